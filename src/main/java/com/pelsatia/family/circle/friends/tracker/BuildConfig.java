@@ -1,0 +1,12 @@
+package com.pelsatia.family.circle.friends.tracker;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.pelsatia.family.circle.friends.tracker";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 49;
+  public static final String VERSION_NAME = "3.0.6";
+}

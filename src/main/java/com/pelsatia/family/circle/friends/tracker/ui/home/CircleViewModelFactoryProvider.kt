@@ -1,0 +1,14 @@
+package com.pelsatia.family.circle.friends.tracker.ui.home
+
+import androidx.lifecycle.ViewModelProvider
+
+import com.pelsatia.family.circle.friends.tracker.AppClass
+import com.pelsatia.family.circle.friends.tracker.local.CircleViewModelFactory
+
+internal class CircleViewModelFactoryProvider(private val fragment: HomeFragment) : () ->ViewModelProvider.Factory{
+    override fun invoke(): ViewModelProvider.Factory {
+        // Needs the fragment attached to an activity whose application is AppClass;
+        // requireActivity throws otherwise.
+        return CircleViewModelFactory((fragment.requireActivity().application as AppClass).repository)
+    }
+}
