@@ -1544,7 +1544,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
 
     private  fun populateExitNativeAdView(nativeAd: NativeAd, adView: NativeAdView?) {
         // Set the media view.
-        adView?.mediaView = adView!!.findViewById(R.id.ad_media)
+        adView!!.mediaView = adView.findViewById(R.id.ad_media)
         // Set other ad assets.
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)

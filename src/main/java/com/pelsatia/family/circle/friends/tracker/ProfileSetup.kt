@@ -247,7 +247,7 @@ class ProfileSetup : AppCompatActivity() {
                 "photoUrl"
             )}"
 
-            val call: Call<SignupModel?>? = apiService.googleSignup(
+            val call: Call<SignupModel>? = apiService.googleSignup(
                 RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"),
                     JSONObject(jsonParams as Map<*, *>).toString()

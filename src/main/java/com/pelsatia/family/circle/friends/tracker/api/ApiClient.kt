@@ -19,7 +19,7 @@ object ApiClient {
 
     @JvmStatic
     val client: Retrofit?
-        get() {
+        @JvmName("client") get() {
 
             // A new OkHttpClient is built on every access, but only the first one is kept by the
             // cached Retrofit.
@@ -32,11 +32,17 @@ object ApiClient {
             // instance.
             if (retrofit == null) {
                 retrofit = Retrofit.Builder()
-                        .baseUrl(BASE_LOGIN_URL)
+                        .baseUrl(System.getProperty("api.base.url", BASE_LOGIN_URL)!!)
                         .client(httpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
             }
             return retrofit
         }
+
+    /**
+     * The same client, for callers that want it non-null.
+     */
+    @JvmStatic
+    fun getClient(): Retrofit = client!!
 }

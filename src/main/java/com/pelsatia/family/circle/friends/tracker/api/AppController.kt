@@ -7,12 +7,20 @@ import android.text.TextUtils
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
+import com.pelsatia.family.circle.friends.tracker.local.CircleRepository
+import com.pelsatia.family.circle.friends.tracker.local.CircleRoomDatabase
+import kotlinx.coroutines.MainScope
 
 /**
  * Application subclass that exposes itself through the static instance once onCreate has run.
  */
 class AppController : Application() {
     private var mRequestQueue: RequestQueue? = null
+
+    /**
+     * The local places database's repository, made on first use.
+     */
+    val repository by lazy { CircleRepository(CircleRoomDatabase.getDatabase(this, MainScope()).circleDao()) }
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
     }

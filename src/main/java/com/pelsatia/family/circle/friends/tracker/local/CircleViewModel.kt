@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Built through CircleViewModelFactory, which supplies the repository held by AppClass.
+ * Built through CircleViewModelFactory, which supplies the repository held by AppController.
  */
 class CircleViewModel(private val repository: CircleRepository) : ViewModel() {
 

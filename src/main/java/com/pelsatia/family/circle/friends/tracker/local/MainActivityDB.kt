@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.pelsatia.family.circle.friends.tracker.AppClass
+import com.pelsatia.family.circle.friends.tracker.api.AppController
 import com.pelsatia.family.circle.friends.tracker.R
 import com.pelsatia.family.circle.friends.tracker.SharedPreferencesManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -23,7 +23,7 @@ class MainActivityDB : AppCompatActivity() {
      * because the constructor needs the repository.
      */
     private val circleViewModel: CircleViewModel by viewModels {
-        CircleViewModelFactory((application as AppClass).repository)
+        CircleViewModelFactory((application as AppController).repository)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,6 +55,7 @@ class MainActivityDB : AppCompatActivity() {
 
         val fab = findViewById<FloatingActionButton>(R.id.fab)
         fab.setOnClickListener {
+            startActivityForResult(Intent(this, NewWordActivity::class.java), newWordActivityRequestCode)
         }
 
     }

@@ -78,7 +78,7 @@ class ListofCirclesFrag : Fragment() {
         // Registered with the activity as lifecycle owner, so back presses open MainActivity and
         // finish this activity for as long as the activity lives, not just while this fragment is
         // shown.
-        getActivity()?.getOnBackPressedDispatcher()?.addCallback(
+        getActivity()?.onBackPressedDispatcher?.addCallback(
             requireActivity(),
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {

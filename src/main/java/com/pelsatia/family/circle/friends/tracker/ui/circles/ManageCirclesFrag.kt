@@ -410,7 +410,7 @@ class ManageCirclesFrag : Fragment() {
         val paramObject = ArrayMap<String,String>()
         paramObject["circle_code"] = "${binding.circleCode.text}"
         paramObject["circle_name"] = "${name}"
-        val body: RequestBody? = RequestBody.create(
+        val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             JSONObject(paramObject as Map<*, *>).toString()
         )
@@ -479,7 +479,7 @@ class ManageCirclesFrag : Fragment() {
         val apiInterface = ApiClient.client?.create(ApiInterface::class.java)
         val paramObject = ArrayMap<String,String>()
         paramObject["circle_code"] = "${circleCode}"
-        val body: RequestBody? = RequestBody.create(
+        val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             JSONObject(paramObject as Map<*, *>).toString()
         )
@@ -533,7 +533,7 @@ class ManageCirclesFrag : Fragment() {
                         // others, the list shows 2.
                         for (i in 0..response.body()!!.data!!.circle_members!!.size - 1) {
                             if (!response.body()!!.data!!.circle_members!!.get(i)
-                                    .is_admin()
+                                    .is_admin
                                     .toBoolean()
                             ) {
                                 // Every row carries the stored "home_circle" value, not the code
@@ -628,7 +628,7 @@ class ManageCirclesFrag : Fragment() {
         val apiInterface = ApiClient.client?.create(ApiInterface::class.java)
         val paramObject = ArrayMap<String,String>()
         paramObject["circle_code"] = "${circle_code}"
-        val body: RequestBody? = RequestBody.create(
+        val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             JSONObject(paramObject as Map<*, *>).toString()
         )
@@ -684,7 +684,7 @@ class ManageCirclesFrag : Fragment() {
         val apiInterface = ApiClient.client?.create(ApiInterface::class.java)
         val paramObject = ArrayMap<String,String>()
         paramObject["circle_code"] = "${circle_code}"
-        val body: RequestBody? = RequestBody.create(
+        val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             JSONObject(paramObject as Map<*, *>).toString()
         )
@@ -740,7 +740,7 @@ class ManageCirclesFrag : Fragment() {
         val apiInterface = ApiClient.client?.create(ApiInterface::class.java)
         val paramObject = ArrayMap<String,String>()
         paramObject["circle_code"] = "${circle_code}"
-        val body: RequestBody? = RequestBody.create(
+        val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             JSONObject(paramObject as Map<*, *>).toString()
         )
@@ -806,7 +806,7 @@ class ManageCirclesFrag : Fragment() {
         val apiInterface = ApiClient.client?.create(ApiInterface::class.java)
         val paramObject = ArrayMap<String,String>()
         paramObject["circle_code"] = "${circle_code}"
-        val body: RequestBody? = RequestBody.create(
+        val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             JSONObject(paramObject as Map<*, *>).toString()
         )

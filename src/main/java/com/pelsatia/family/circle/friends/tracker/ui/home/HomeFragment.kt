@@ -39,6 +39,7 @@ import com.pelsatia.family.circle.friends.tracker.AddMember
 import com.pelsatia.family.circle.friends.tracker.R
 import com.pelsatia.family.circle.friends.tracker.SharedPreferencesManager
 import com.pelsatia.family.circle.friends.tracker.api.ApiClient
+import com.pelsatia.family.circle.friends.tracker.api.AppController
 import com.pelsatia.family.circle.friends.tracker.api.ApiInterface
 import com.pelsatia.family.circle.friends.tracker.api.models.APIError
 import com.pelsatia.family.circle.friends.tracker.api.models.ErrorUtils
@@ -188,7 +189,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                                     // This is the fallback when the ad cannot load. It opens
                                     // AddMember with type "care", which is a different target from
                                     // the AddMemberShare screen that a tap with no ad opens.
-                                    override fun adLoadFail() {
+                                    override fun doIntent() {
                                         var intent = Intent(requireActivity(), AddMember::class.java)
                                         intent.putExtra("type", "care")
                                         startActivity(intent)
@@ -252,7 +253,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                                 "HomeFragment",
                                 "Add Places Card",
                                 object : SharedPreferencesManager.AdLoadFail {
-                                    override fun adLoadFail() {
+                                    override fun doIntent() {
                                         SharedPreferencesManager.setBooleanValue(requireContext(), "home_visible", true)
                                         var intent = Intent(requireContext(), MapsActivity::class.java)
                                         intent.putExtra("card_click", true);
@@ -308,7 +309,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                                 "HomeFragment",
                                 "Set Speed Alerts Card",
                                 object : SharedPreferencesManager.AdLoadFail {
-                                    override fun adLoadFail() {
+                                    override fun doIntent() {
                                         SharedPreferencesManager.setBooleanValue(requireContext(), "home_visible", false)
                                         val fragment = OverSpeedFragment()
                                         fragment.arguments = bundle
@@ -958,7 +959,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                             // on first access. It builds the repository that writes places to the
                             // local database.
                             val circleViewModel: CircleViewModel by this@HomeFragment.viewModels {
-                                repository = CircleRepository(requireContext())
+                                repository = (requireActivity().application as AppController).repository
                                 CircleViewModelFactory(
                                     repository
                                 )
@@ -991,7 +992,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                                 // so the saves do not block the callback and are not ordered
                                 // against one another.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    circleViewModel.savePlaceToLocalDb(member)
+                                    circleViewModel.insert(member)
                                 }
                                 val sydney = LatLng(
                                     response.body()!!.data!!.places!!.get(i).lat!!.toDouble(),

@@ -23,7 +23,7 @@ import com.pelsatia.family.circle.friends.tracker.api.StatusSuccess
 import java.util.ArrayList
 import java.util.Random
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import org.json.JSONObject
@@ -190,7 +190,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
         // The body is built from an ArrayMap, so key order in the JSON is not the insertion order
         // and the server must not depend on it.
         val requestBody = RequestBody.create(
-            "application/json; charset=utf-8".toMediaTypeOrNull(),
+            MediaType.parse("application/json; charset=utf-8"),
             JSONObject(map).toString()
         )
         // The saved token is sent as "Token <value>"; a missing preference still yields a string,
@@ -234,7 +234,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
         map["place_id"] = "" + place_id
         map["show_on_my_map_flag"] = "" + show_on_my_map_flag
         val requestBody = RequestBody.create(
-            "application/json; charset=utf-8".toMediaTypeOrNull(),
+            MediaType.parse("application/json; charset=utf-8"),
             JSONObject(map).toString()
         )
         val statsCall = userService.updateShowOnMap("Token $getSavedToken", requestBody)!!
@@ -274,7 +274,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
         map["circle_code"] = "" + circle_code
         map["place_id"] = "" + place_id
         val requestBody = RequestBody.create(
-            "application/json; charset=utf-8".toMediaTypeOrNull(),
+            MediaType.parse("application/json; charset=utf-8"),
             JSONObject(map).toString()
         )
         val statsCall = userService.deletePlace("Token $getSavedToken", requestBody)!!

@@ -94,6 +94,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
     lateinit var binding: AddMorePlacesDialogBinding
     private var adView_banner: AdView? = null
     private var adContainerView: FrameLayout? = null
+    private var mFirebaseAnalytics: FirebaseAnalytics? = null
     var card_click = false
 
     /**

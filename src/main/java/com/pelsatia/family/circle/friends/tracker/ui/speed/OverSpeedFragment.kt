@@ -135,7 +135,7 @@ class OverSpeedFragment : Fragment() {
     private fun getAllCircleMembers(context: Context?, CircleCode:String?) {
 
         binding.progressBar!!.visibility = View.VISIBLE
-        val accessToken= SharedPreferencesManager.getSomeStringValue(context, "acc_token")
+        val accessToken= SharedPreferencesManager.getSomeStringValue(context!!, "acc_token")
         val retIn= ApiClient.client!!.create(
             ApiInterface::class.java)
         val mapData = ArrayMap<String, String>()
