@@ -72,6 +72,7 @@ import com.pelsatia.family.circle.friends.tracker.ui.home.CircleImageView
 import com.pelsatia.family.circle.friends.tracker.ui.home.HomeFragment
 import com.pelsatia.family.circle.friends.tracker.ui.iap.InAppPurchase
 import com.pelsatia.family.circle.friends.tracker.ui.places.PlacesFragment
+import com.pelsatia.family.circle.friends.tracker.ui.profile.CirclesProfileAdapter
 import com.pelsatia.family.circle.friends.tracker.ui.profile.ProfileSettings
 import com.pelsatia.family.circle.friends.tracker.ui.requests.RequestsAndRejects
 import com.pelsatia.family.circle.friends.tracker.ui.settings.SettingsPage
@@ -111,7 +112,7 @@ import retrofit2.Response
 class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelectedListener,
     PurchasesUpdatedListener {
     private var dialog: Dialog? = null
-    val data = ArrayList<CustomAdapter.ItemsViewModel>()
+    val data = ArrayList<CirclesProfileAdapter.ItemsViewModel>()
     private var billingClient: BillingClient? = null
     /**
      * This request code is matched in onRequestPermissionsResult to recognise the location
@@ -138,7 +139,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
     lateinit var user_profile_name: TextView
     lateinit var circles_list: ImageView
     lateinit var primary_circle: TextView
-    lateinit var adapter: CustomAdapter
+    lateinit var adapter: CirclesProfileAdapter
     lateinit var weekly_price_initial: TextView
     lateinit var six_months_price_initial: TextView
     lateinit var monthly_price_initial: TextView
@@ -307,7 +308,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                 }
             }
 
-            adapter = CustomAdapter(data, this)
+            adapter = CirclesProfileAdapter(data, this)
 
 
 
@@ -1275,7 +1276,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                 val circle_code = "" + Jarray[i].circle_code
 
                                 data.add(
-                                    CustomAdapter.ItemsViewModel(
+                                    CirclesProfileAdapter.ItemsViewModel(
                                         R.drawable.ic_tick,
                                         circle_name,
                                         circle_code
