@@ -41,6 +41,7 @@ def unpack(src_dir, dest_root, classes_out):
     if os.path.exists(stamp) and open(stamp).read() == names and os.path.exists(os.path.join(classes_out, 'androidx')):
         return [os.path.join(dest_root, os.path.basename(a)[:-4]) for a in aars]
     shutil.rmtree(dest_root, ignore_errors=True)
+    os.makedirs(dest_root)
     dirs = []
     for a in aars:
         d = os.path.join(dest_root, os.path.basename(a)[:-4])

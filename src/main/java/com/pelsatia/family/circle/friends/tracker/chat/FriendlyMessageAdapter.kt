@@ -61,8 +61,11 @@ class FriendlyMessageAdapter(
             noRecord.visibility = View.VISIBLE
         }
         // VIEW_TYPE_TEXT marks the current user's own messages, which use the right-aligned
-        // layout. Every other message uses the left layout.
-        val viewHolder = if (viewType == VIEW_TYPE_TEXT) {
+        // layout. Every other text message uses the left layout; a message without text uses the
+        // image layout that onBindViewHolder binds it with.
+        val viewHolder = if (viewType == VIEW_TYPE_IMAGE_MESSAGE) {
+            ImageMessageViewHolder(ImageMessageBinding.bind(inflater.inflate(R.layout.image_message, parent, false)))
+        } else if (viewType == VIEW_TYPE_TEXT) {
             val binding = MessageBinding.bind(inflater.inflate(R.layout.message_right, parent, false))
             MessageViewHolder(binding)
         } else {
@@ -81,7 +84,9 @@ class FriendlyMessageAdapter(
     override fun getItemViewType(position: Int): Int {
         // A message is "own" only if its name is non-null, is not "anonymous", and equals
         // currentUserName.
-        return if (options!!.snapshots[position].name != "anonymous" && currentUserName == options!!.snapshots[position].name && options!!.snapshots[position].name != null) {
+        return if (options!!.snapshots[position].text == null) {
+            VIEW_TYPE_IMAGE_MESSAGE
+        } else if (options!!.snapshots[position].name != "anonymous" && currentUserName == options!!.snapshots[position].name && options!!.snapshots[position].name != null) {
             VIEW_TYPE_TEXT
         } else {
             VIEW_TYPE_IMAGE
@@ -229,6 +234,7 @@ class FriendlyMessageAdapter(
         const val TAG = "MessageAdapter"
         const val VIEW_TYPE_TEXT = 1
         const val VIEW_TYPE_IMAGE = 2
+        const val VIEW_TYPE_IMAGE_MESSAGE = 3
     }
 
     /**
