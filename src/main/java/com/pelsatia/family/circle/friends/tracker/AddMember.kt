@@ -88,7 +88,7 @@ class AddMember : AppCompatActivity() {
                 val date: Date = srcFormat.parse(updated)!!
                 binding.userTime.text = toTimeAgo(date)
                 binding.lastSeenText.text =
-                    "Last seen : " + SimpleDateFormat("HH:mm a dd/MM/yyyy", Locale.getDefault()).format(date)
+                    "Last seen : " + SimpleDateFormat("hh:mm a dd/MM/yyyy", Locale.getDefault()).format(date)
             } catch (e: Exception) {
                 binding.userTime.text = updated
                 binding.lastSeenText.text = "Last seen : $updated"

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.collection.ArrayMap
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 
@@ -19,7 +18,6 @@ import com.pelsatia.family.circle.friends.tracker.R
 import com.pelsatia.family.circle.friends.tracker.SharedPreferencesManager
 import com.pelsatia.family.circle.friends.tracker.api.ApiClient
 import com.pelsatia.family.circle.friends.tracker.api.ApiInterface
-import com.pelsatia.family.circle.friends.tracker.api.models.ErrorUtils
 import com.pelsatia.family.circle.friends.tracker.api.models.Places
 import com.pelsatia.family.circle.friends.tracker.databinding.CirclePlacesBinding
 import com.google.android.gms.ads.AdRequest
@@ -28,11 +26,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 
 import java.util.Locale
-
-import okhttp3.MediaType
-import okhttp3.RequestBody
-
-import org.json.JSONObject
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -131,14 +124,7 @@ class PlacesFragment : Fragment() {
         binding.progressBar.visibility = View.VISIBLE
         val token = SharedPreferencesManager.getSomeStringValue(requireContext(), "acc_token")
         val apiService = ApiClient.getClient().create(ApiInterface::class.java)
-        // The body is {"circle_code":"<home circle>"}.
-        val params = ArrayMap<String, String>()
-        params["circle_code"] = "" + c_code
-        val body = RequestBody.create(
-            MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(params as Map<*, *>).toString()
-        )
-        apiService.getPlaces("Token $token", body).enqueue(object : Callback<Places> {
+        apiService.getAllPlaces("Token $token").enqueue(object : Callback<Places> {
             override fun onResponse(call: Call<Places>, response: Response<Places>) {
                 if (!isAdded) return
                 binding.progressBar.visibility = View.GONE
@@ -146,6 +132,9 @@ class PlacesFragment : Fragment() {
                     data.clear()
                     val places = response.body()?.data?.places ?: ArrayList()
                     for (i in places.indices) {
+                        // The reply holds the places of all the user's circles; the list shows the
+                        // home circle's, whose switches and delete act on the home circle.
+                        if (!c_code.equals("" + places[i].circle_code, ignoreCase = true)) continue
                         // user_pref holds this user's switches for the place at the same index,
                         // as HomeFragment reads them.
                         val pref = response.body()?.data?.user_pref?.getOrNull(i)
@@ -161,13 +150,7 @@ class PlacesFragment : Fragment() {
                     }
                     binding.circlePlacesList.adapter = adapter
                 } else {
-                    val error = ErrorUtils.parseError(response, requireContext())
-                    if (error.messages.equals("Circle does not exists")) {
-                        SharedPreferencesManager.noFail(
-                            requireActivity(),
-                            requireActivity().getString(R.string.circle_doesnot)
-                        )
-                    } else if (response.message().lowercase(Locale.ROOT) == "unauthorized") {
+                    if (response.message().lowercase(Locale.ROOT) == "unauthorized") {
                         SharedPreferencesManager.loginExpired(requireActivity())
                     } else {
                         SharedPreferencesManager.noFail(
