@@ -26,9 +26,6 @@ class RequestsAndRejects : AppCompatActivity() {
     private var adContainerView: FrameLayout? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // RequestsFragment and RejectsFragment hide and show the support action bar, so this
-        // screen needs one while the app theme has none.
-        setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_DarkActionBar)
         super.onCreate(savedInstanceState)
         binding = RequestsrejectsBinding.inflate(layoutInflater)
         setContentView(binding.root)
