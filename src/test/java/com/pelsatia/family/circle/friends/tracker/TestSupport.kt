@@ -19,7 +19,11 @@ import org.robolectric.Shadows.shadowOf
  * setting, users made on it, and waiting for the app's answers on the main looper.
  */
 object TestSupport {
-    val backend: Backend by lazy { Backend().also { System.setProperty("api.base.url", it.start()) } }
+    val backend: Backend by lazy {
+        // Retrofit hands answers to the main thread only on Android, which it tells by this name.
+        System.setProperty("java.vm.name", "Dalvik")
+        Backend().also { System.setProperty("api.base.url", it.start()) }
+    }
 
     val context: Context get() = RuntimeEnvironment.getApplication()
 
