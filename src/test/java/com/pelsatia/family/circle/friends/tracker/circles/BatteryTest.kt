@@ -1,0 +1,38 @@
+package com.pelsatia.family.circle.friends.tracker.circles
+
+import android.widget.SeekBar
+import android.widget.Switch
+import com.pelsatia.family.circle.friends.tracker.R
+import com.pelsatia.family.circle.friends.tracker.TestSupport
+import com.pelsatia.family.circle.friends.tracker.TestSupport.api
+import com.pelsatia.family.circle.friends.tracker.TestSupport.body
+import com.pelsatia.family.circle.friends.tracker.TestSupport.context
+import com.pelsatia.family.circle.friends.tracker.ui.battery.BatteryFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class BatteryTest {
+    @Test
+    fun aMembersSwitchAndReleasedBarAreKeptOnTheBackend() {
+        val me = Circles.signIn("battery")
+        val code = TestSupport.homeCircle(me, "battery circle")
+        Circles.joiner("battery-member", me, code, approve = true)
+        val row = Circles.rows(Circles.mainScreen<BatteryFragment>("battery_alert_screen").circleUserList, 2)[1]
+        assertEquals(listOf("Battery-member", "20%"), listOf(Circles.text(row, R.id.user_name), Circles.text(row, R.id.speed_change)))
+        fun stored() = api().getAllUserFromAllCircles2("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!![1]
+        row.findViewById<Switch>(R.id.speed_limit_switch).performClick()
+        Circles.waitForDialog(context.getString(R.string.update_success))
+        assertEquals(true, stored().alert_flag)
+        ShadowDialog.reset()
+        val bar = row.findViewById<SeekBar>(R.id.speed_adjust)
+        bar.progress = 35
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        Circles.waitForDialog(context.getString(R.string.update_success))
+        assertEquals(true to 35, stored().alert_flag to stored().limit)
+    }
+}

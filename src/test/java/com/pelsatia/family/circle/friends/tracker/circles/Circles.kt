@@ -1,0 +1,84 @@
+package com.pelsatia.family.circle.friends.tracker.circles
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pelsatia.family.circle.friends.tracker.MainActivity
+import com.pelsatia.family.circle.friends.tracker.R
+import com.pelsatia.family.circle.friends.tracker.SharedPreferencesManager
+import com.pelsatia.family.circle.friends.tracker.TestSupport
+import com.pelsatia.family.circle.friends.tracker.TestSupport.api
+import com.pelsatia.family.circle.friends.tracker.TestSupport.body
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+
+/** What the circle, request, place and alert tests share. */
+object Circles {
+    /** Signs an account up with a profile picture, as a Google account has one; returns its token. */
+    fun account(key: String): String = api().googleSignup(
+        body(
+            "id_token" to key, "device_platform" to "android", "device_id" to "device-$key", "firebase_token" to "",
+            "name" to key, "phone" to "12345678", "user_profile_pic" to "file:///photos/$key.png"
+        )
+    ).execute().body()!!.data!!.user!!.token!!
+
+    /** Makes the account the app's signed-in user. */
+    fun signIn(key: String): String = TestSupport.signIn(key).also { account(key) }
+
+    fun username(token: String): String = api().getCircles("Token $token").execute().body()!!.data!!.user!!.username
+
+    fun circleNames(token: String) = api().getCircles("Token $token").execute().body()!!.data!!.circles!!.map { it.circle_name }
+
+    fun members(admin: String, code: String) =
+        api().circleMembers("Token $admin", body("circle_code" to code)).execute().body()!!.data!!.circle_members!!.map { it.username }
+
+    /** Request statuses by username. */
+    fun requests(admin: String, code: String) =
+        api().pendingRequests("Token $admin", body("circle_code" to code)).execute().body()!!.data!!.circle_members!!
+            .associate { it.username to it.status }
+
+    /** An account that asked to join the circle, approved when [approve]; returns its token. */
+    fun joiner(key: String, admin: String, code: String, approve: Boolean = false): String {
+        val token = account(key)
+        api().requestJoinCircle("Token $token", body("circle_code" to code)).execute()
+        if (approve) api().approveRequests("Token $admin", body("circle_code" to code, "username" to username(token))).execute()
+        return token
+    }
+
+    fun host(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    /** MainActivity opened on one of its screens by the menu extra. */
+    inline fun <reified F : Fragment> mainScreen(menu: String): F {
+        val intent = Intent(TestSupport.context, MainActivity::class.java).putExtra("menu", menu)
+        val fragments = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().supportFragmentManager
+        TestSupport.waitFor("the screen") { fragments.fragments.any { it is F } }
+        return fragments.fragments.first { it is F } as F
+    }
+
+    fun text(view: View, id: Int): String = view.findViewById<TextView>(id).text.toString()
+
+    /** The text of the success or failure dialog shown last. */
+    fun dialogText(): String? = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message)?.text?.toString()
+
+    /** Waits for a success or failure dialog with the text to have been shown. */
+    fun waitForDialog(text: String) = TestSupport.waitFor("\"$text\"") {
+        ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.message)?.text?.toString() == text }
+    }
+
+    /** Waits for the list to hold [count] rows, lays it out and returns its rows. */
+    fun rows(list: RecyclerView, count: Int): List<View> {
+        TestSupport.waitFor("$count rows") { list.adapter?.itemCount == count }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    fun pref(key: String): String? = SharedPreferencesManager.getSomeStringValue(TestSupport.context, key)
+}
