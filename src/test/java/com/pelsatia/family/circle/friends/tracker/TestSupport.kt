@@ -63,6 +63,16 @@ object TestSupport {
         return code
     }
 
+    /** Signs up another user who joins the admin's circle and is approved; returns the new member's token. */
+    fun joined(adminToken: String, code: String, key: String): String {
+        val token = signUp(key)
+        api().requestJoinCircle("Token $token", body("circle_code" to code)).execute()
+        val username = api().pendingRequests("Token $adminToken", body("circle_code" to code)).execute()
+            .body()!!.data!!.circle_members!!.single().username!!
+        api().approveRequests("Token $adminToken", body("circle_code" to code, "username" to username)).execute()
+        return token
+    }
+
     /** Runs the main looper until the condition holds, as answers arrive from other threads. */
     fun waitFor(what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000

@@ -1,0 +1,100 @@
+package com.pelsatia.family.circle.friends.tracker
+
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.view.View
+import android.widget.TextView
+import com.pelsatia.family.circle.friends.tracker.TestSupport.context
+import com.pelsatia.family.circle.friends.tracker.ui.sos.SosSetup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The device's contacts the picker returns: contact n is NAMES[n-1] with one number. */
+class PickedContacts : ContentProvider() {
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        if (uri.pathSegments[0] == "contacts") {
+            val id = uri.lastPathSegment!!.toInt()
+            return MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
+                ContactsContract.Contacts.PHOTO_THUMBNAIL_URI, ContactsContract.Contacts.HAS_PHONE_NUMBER))
+                .apply { addRow(arrayOf<Any?>(id, NAMES[id - 1], null, "1")) }
+        }
+        val id = selection!!.substringAfter("=").trim().toInt()
+        return MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("+1 555 010$id")) }
+    }
+
+    override fun onCreate() = true
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+    companion object {
+        val NAMES = listOf("Ann", "Bob", "Cyd")
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SosSetupTest {
+    @Before
+    fun contacts() {
+        TestSupport.signIn("sosUser")
+        Robolectric.setupContentProvider(PickedContacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(TestSupport.context as android.app.Application).grantPermissions(Manifest.permission.READ_CONTACTS)
+    }
+
+    private fun pick(sos: SosSetup, button: Int, contact: Int) {
+        sos.findViewById<View>(button).performClick()
+        val picker = shadowOf(sos).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, picker.intent.action)
+        shadowOf(sos).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "$contact")))
+    }
+
+    private fun stored(n: Int) = SharedPreferencesManager.getSomeStringValue(context, "ph$n")
+
+    @Test
+    fun threePickedContactsAreStoredAndShownAgain() {
+        val sos = Robolectric.buildActivity(SosSetup::class.java).setup().get()
+        pick(sos, R.id.pick_contact1, 1)
+        pick(sos, R.id.pick_contact2, 2)
+        pick(sos, R.id.pick_contact3, 3)
+        sos.findViewById<View>(R.id.done).performClick()
+
+        assertEquals(listOf("Ann\n+1 555 0101", "Bob\n+1 555 0102", "Cyd\n+1 555 0103"), (1..3).map { stored(it) })
+        assertTrue(SharedPreferencesManager.getBooleanValue(context, "sos_setup"))
+        assertEquals(context.getString(R.string.updated_success),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message).text.toString())
+
+        val again = Robolectric.buildActivity(SosSetup::class.java).setup().get()
+        assertEquals("Bob", again.findViewById<TextView>(R.id.ph_name_2).text.toString())
+        assertEquals("+1 555 0102", again.findViewById<TextView>(R.id.ph_number_2).text.toString())
+    }
+
+    @Test
+    fun anEmptySlotIsRefusedAndNothingAfterItIsStored() {
+        val sos = Robolectric.buildActivity(SosSetup::class.java).setup().get()
+        pick(sos, R.id.pick_contact1, 1)
+        pick(sos, R.id.pick_contact3, 3)
+        sos.findViewById<View>(R.id.done).performClick()
+
+        assertEquals("Invalid Phone Number 2", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Ann\n+1 555 0101", "no", "no"), (1..3).map { stored(it) })
+        assertFalse(SharedPreferencesManager.getBooleanValue(context, "sos_setup"))
+    }
+}
