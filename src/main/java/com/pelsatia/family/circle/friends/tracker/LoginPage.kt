@@ -50,7 +50,7 @@ class LoginPage : AppCompatActivity() {
     private fun signedIn(account: GoogleSignInAccount) {
         SharedPreferencesManager.setSomeStringValue(applicationContext, "gmail_name", account.displayName)
         SharedPreferencesManager.setSomeStringValue(applicationContext, "gmail_id", account.email)
-        SharedPreferencesManager.setSomeStringValue(applicationContext, "photoUrl", "" + (account.photoUrl ?: ""))
+        SharedPreferencesManager.setSomeStringValue(applicationContext, "photoUrl", "" + account.photoUrl)
         // Without a configured Firebase app there is no messaging token to hand on.
         if (FirebaseApp.getApps(this).isEmpty()) {
             openProfileSetup(account, "")
