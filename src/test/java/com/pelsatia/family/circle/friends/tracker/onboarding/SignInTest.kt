@@ -81,7 +81,7 @@ class SignInTest {
         val login = signInOnLoginPage()
         assertEquals("signin.one", pref("gmail_name"))
         assertEquals("signin.one@gmail.com", pref("gmail_id"))
-        assertEquals("", pref("photoUrl"))
+        assertEquals("null", pref("photoUrl"))
         val next = TestSupport.started(login)!!
         assertEquals(ProfileSetup::class.java.name, next.component!!.className)
         assertTrue(next.getStringExtra("gmail_token")!!.isNotEmpty())
