@@ -35,12 +35,12 @@ object TestSupport {
     fun body(vararg pairs: Pair<String, String>): RequestBody =
         RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JSONObject(mapOf(*pairs)).toString())
 
-    /** Signs a user up on the backend and returns its token. */
+    /** Signs a user up on the backend, with a profile picture as a Google account has; returns its token. */
     fun signUp(key: String, device: String = "device-$key"): String =
         api().googleSignup(
             body(
                 "id_token" to key, "device_platform" to "android", "device_id" to device,
-                "firebase_token" to "", "name" to key, "phone" to "12345678", "user_profile_pic" to ""
+                "firebase_token" to "", "name" to key, "phone" to "12345678", "user_profile_pic" to "file:///photos/$key.png"
             )
         ).execute().body()!!.data!!.user!!.token!!
 
@@ -63,13 +63,14 @@ object TestSupport {
         return code
     }
 
-    /** Signs up another user who joins the admin's circle and is approved; returns the new member's token. */
-    fun joined(adminToken: String, code: String, key: String): String {
+    /** Signs up another user who asks to join the circle, approved unless told; returns the new member's token. */
+    fun joined(adminToken: String, code: String, key: String, approve: Boolean = true): String {
         val token = signUp(key)
         api().requestJoinCircle("Token $token", body("circle_code" to code)).execute()
-        val username = api().pendingRequests("Token $adminToken", body("circle_code" to code)).execute()
-            .body()!!.data!!.circle_members!!.single().username!!
-        api().approveRequests("Token $adminToken", body("circle_code" to code, "username" to username)).execute()
+        if (approve) {
+            val username = api().getCircles("Token $token").execute().body()!!.data!!.user!!.username
+            api().approveRequests("Token $adminToken", body("circle_code" to code, "username" to username)).execute()
+        }
         return token
     }
 

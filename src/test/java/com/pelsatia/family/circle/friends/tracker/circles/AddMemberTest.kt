@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class AddMemberTest {
     @Test
     fun aMembersPageShowsTheNameAndWhenAndWhereLastSeen() {
-        val me = Circles.signIn("memberPage")
+        val me = TestSupport.signIn("memberPage")
         val code = TestSupport.homeCircle(me, "memberPage circle")
         api().updateLocation("Token $me", body("device_id" to "device-memberPage", "lat" to "48.8566", "lng" to "2.3522")).execute()
         val member = api().circleMembersLocation("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!![0]

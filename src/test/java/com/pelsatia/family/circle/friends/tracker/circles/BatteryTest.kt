@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowDialog
 class BatteryTest {
     @Test
     fun aMembersSwitchAndReleasedBarAreKeptOnTheBackend() {
-        val me = Circles.signIn("battery")
+        val me = TestSupport.signIn("battery")
         val code = TestSupport.homeCircle(me, "battery circle")
-        Circles.joiner("battery-member", me, code, approve = true)
+        TestSupport.joined(me, code, "battery-member")
         val row = Circles.rows(Circles.mainScreen<BatteryFragment>("battery_alert_screen").circleUserList, 2)[1]
         assertEquals(listOf("Battery-member", "20%"), listOf(Circles.text(row, R.id.user_name), Circles.text(row, R.id.speed_change)))
         fun stored() = api().getAllUserFromAllCircles2("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!![1]

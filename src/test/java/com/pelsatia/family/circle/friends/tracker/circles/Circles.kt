@@ -17,17 +17,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** What the circle, request, place and alert tests share. */
 object Circles {
-    /** Signs an account up with a profile picture, as a Google account has one; returns its token. */
-    fun account(key: String): String = api().googleSignup(
-        body(
-            "id_token" to key, "device_platform" to "android", "device_id" to "device-$key", "firebase_token" to "",
-            "name" to key, "phone" to "12345678", "user_profile_pic" to "file:///photos/$key.png"
-        )
-    ).execute().body()!!.data!!.user!!.token!!
-
-    /** Makes the account the app's signed-in user. */
-    fun signIn(key: String): String = TestSupport.signIn(key).also { account(key) }
-
     fun username(token: String): String = api().getCircles("Token $token").execute().body()!!.data!!.user!!.username
 
     fun circleNames(token: String) = api().getCircles("Token $token").execute().body()!!.data!!.circles!!.map { it.circle_name }
@@ -39,14 +28,6 @@ object Circles {
     fun requests(admin: String, code: String) =
         api().pendingRequests("Token $admin", body("circle_code" to code)).execute().body()!!.data!!.circle_members!!
             .associate { it.username to it.status }
-
-    /** An account that asked to join the circle, approved when [approve]; returns its token. */
-    fun joiner(key: String, admin: String, code: String, approve: Boolean = false): String {
-        val token = account(key)
-        api().requestJoinCircle("Token $token", body("circle_code" to code)).execute()
-        if (approve) api().approveRequests("Token $admin", body("circle_code" to code, "username" to username(token))).execute()
-        return token
-    }
 
     fun host(fragment: Fragment): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -29,7 +29,7 @@ class CirclesTest {
 
     @Test
     fun aNamedCircleIsCreatedAndBecomesTheHomeCircle() {
-        val token = Circles.signIn("createOwner")
+        val token = TestSupport.signIn("createOwner")
         val add = AddCircle()
         val host = Circles.host(add)
         submit(add, "Create Family")
@@ -42,7 +42,7 @@ class CirclesTest {
 
     @Test
     fun blankAndShortNamesAreRefusedWithoutACircle() {
-        val token = Circles.signIn("createRefused")
+        val token = TestSupport.signIn("createRefused")
         val add = AddCircle()
         Circles.host(add)
         submit(add, "   ")
@@ -54,9 +54,9 @@ class CirclesTest {
 
     @Test
     fun aSecondAccountJoinsByTheCodeAsAPendingRequest() {
-        val admin = Circles.account("joinAdmin")
+        val admin = TestSupport.signUp("joinAdmin")
         val code = TestSupport.homeCircle(admin, "Join Circle")
-        val member = Circles.signIn("joinMember")
+        val member = TestSupport.signIn("joinMember")
         val join = JoinCircle()
         Circles.host(join)
         submit(join, code)
@@ -66,7 +66,7 @@ class CirclesTest {
 
     @Test
     fun anUnknownCodeShowsThatTheCircleDoesNotExist() {
-        Circles.signIn("joinUnknown")
+        TestSupport.signIn("joinUnknown")
         val join = JoinCircle()
         Circles.host(join)
         submit(join, "NOSUCH")
@@ -75,7 +75,7 @@ class CirclesTest {
 
     @Test
     fun theListShowsTheUsersCirclesAndItsRadioChoosesTheHomeCircle() {
-        val token = Circles.signIn("listOwner")
+        val token = TestSupport.signIn("listOwner")
         TestSupport.homeCircle(token, "list first")
         val second = api().createCircle("Token $token", body("circle_name" to "list second")).execute().body()!!.data!!.circle!!.circle_code
         val list = Circles.host(ListofCirclesFrag()).findViewById<RecyclerView>(R.id.circles_profile)

@@ -26,10 +26,10 @@ class ManageCirclesTest {
 
     /** The screen of a circle with one approved member, signed in as its admin or as the member. */
     private fun open(key: String, asAdmin: Boolean): View {
-        admin = Circles.account("$key-admin")
+        admin = TestSupport.signUp("$key-admin")
         code = TestSupport.homeCircle(admin, "$key circle")
-        val member = Circles.joiner("$key-member", admin, code, approve = true)
-        Circles.signIn(if (asAdmin) "$key-admin" else "$key-member")
+        val member = TestSupport.joined(admin, code, "$key-member")
+        TestSupport.signIn(if (asAdmin) "$key-admin" else "$key-member")
         SharedPreferencesManager.setSomeStringValue(context, "acc_user_name", Circles.username(if (asAdmin) admin else member))
         val view = Circles.host(ManageCirclesFrag()).findViewById<View>(R.id.circle_code).rootView
         TestSupport.waitFor("the circle") { text(view, R.id.circle_code) == code }

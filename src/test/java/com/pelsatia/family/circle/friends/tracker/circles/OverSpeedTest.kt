@@ -18,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 class OverSpeedTest {
     /** Opens the over-speed screen of a circle with one member, does [act] on the member's row and returns what the backend kept. */
     private fun afterOnMembersRow(key: String, act: (View) -> Unit): Pair<Boolean?, Int> {
-        val me = Circles.signIn(key)
+        val me = TestSupport.signIn(key)
         val code = TestSupport.homeCircle(me, "$key circle")
-        Circles.joiner("$key-member", me, code, approve = true)
+        TestSupport.joined(me, code, "$key-member")
         val row = Circles.rows(Circles.mainScreen<OverSpeedFragment>("over_speed_alert_screen").circleUserList, 2)[1]
         assertEquals(listOf("${key.lowercase()}-member", "80-km/h"), listOf(Circles.text(row, R.id.user_name).lowercase(), Circles.text(row, R.id.speed_change)))
         act(row)

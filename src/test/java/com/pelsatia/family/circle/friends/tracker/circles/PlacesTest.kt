@@ -27,7 +27,7 @@ class PlacesTest {
 
     /** A user with a home circle holding one place made on the backend; returns the user's token. */
     private fun withPlace(key: String): String {
-        val token = Circles.signIn(key)
+        val token = TestSupport.signIn(key)
         val code = TestSupport.homeCircle(token, "$key circle")
         api().createPlace("Token $token", body("place_name" to "gym", "radius" to "500", "place_icon" to "gym_icon",
             "lat" to "48.85", "lng" to "2.35", "notify_all_flag" to "true", "circle_code" to code)).execute()
@@ -41,7 +41,7 @@ class PlacesTest {
 
     @Test
     fun aPlaceSavedOnTheMapIsCreatedAndListed() {
-        val token = Circles.signIn("placeSave")
+        val token = TestSupport.signIn("placeSave")
         val code = TestSupport.homeCircle(token, "placeSave circle")
         val maps = Robolectric.buildActivity(MapsActivity::class.java).setup().get()
         // What a long press on the map leaves: the point and its address.
@@ -58,7 +58,7 @@ class PlacesTest {
 
     @Test
     fun aPlaceNeedsANameAndAPoint() {
-        val token = Circles.signIn("placeRefused")
+        val token = TestSupport.signIn("placeRefused")
         TestSupport.homeCircle(token, "placeRefused circle")
         val maps = Robolectric.buildActivity(MapsActivity::class.java).setup().get()
         save(maps, "ab")

@@ -21,9 +21,9 @@ class RequestsTest {
 
     /** The admin's requests screen for a circle one account asked to join. */
     private fun open(key: String): RequestsAndRejects {
-        admin = Circles.signIn("$key-admin")
+        admin = TestSupport.signIn("$key-admin")
         code = TestSupport.homeCircle(admin, "$key circle")
-        member = Circles.joiner("$key-member", admin, code)
+        member = TestSupport.joined(admin, code, "$key-member", approve = false)
         return Robolectric.buildActivity(RequestsAndRejects::class.java).setup().get()
     }
 
@@ -56,9 +56,9 @@ class RequestsTest {
 
     @Test
     fun aMemberWhoIsNotTheAdminIsToldSo() {
-        val admin = Circles.account("reqNotAdmin-admin")
-        Circles.joiner("reqNotAdmin-member", admin, TestSupport.homeCircle(admin, "reqNotAdmin circle"), approve = true)
-        Circles.signIn("reqNotAdmin-member")
+        val admin = TestSupport.signUp("reqNotAdmin-admin")
+        TestSupport.joined(admin, TestSupport.homeCircle(admin, "reqNotAdmin circle"), "reqNotAdmin-member")
+        TestSupport.signIn("reqNotAdmin-member")
         Robolectric.buildActivity(RequestsAndRejects::class.java).setup()
         Circles.waitForDialog(context.getString(R.string.not_an_admin))
     }
