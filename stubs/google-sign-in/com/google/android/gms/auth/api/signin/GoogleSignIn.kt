@@ -1,31 +1,18 @@
 // Stand-in for Google sign-in (play-services-auth): the sign-in service can't be had here, so signing in
-// picks the first Google account on the device and gives it back as the account.
+// picks the first Google account on the device and gives it back as the account. The options and
+// account classes are the served ones from play-services-base.
 package com.google.android.gms.auth.api.signin
 
 import android.accounts.AccountManager
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-
-class GoogleSignInOptions private constructor() {
-    class Builder(@Suppress("UNUSED_PARAMETER") options: GoogleSignInOptions) {
-        fun requestEmail() = this
-        fun build() = GoogleSignInOptions()
-    }
-
-    companion object {
-        @JvmField
-        val DEFAULT_SIGN_IN = GoogleSignInOptions()
-    }
-}
-
-class GoogleSignInAccount(val displayName: String?, val email: String?, val photoUrl: Uri?, val idToken: String?)
 
 class GoogleSignInClient(private val activity: Activity) {
     val signInIntent: Intent
@@ -44,9 +31,12 @@ object GoogleSignIn {
     fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
         val email = data?.getStringExtra("email")
             ?: return Tasks.forException(ApiException(Status(12501, "Sign-in cancelled")))
+        // The account's fields in its constructor's order: version, id, id token, email, display
+        // name, photo, server auth code, expiry (seconds), obfuscated id, scopes, given and family name.
         return Tasks.forResult(
             GoogleSignInAccount(
-                data.getStringExtra("name"), email, null, data.getStringExtra("id_token")
+                3, email, data.getStringExtra("id_token"), email, data.getStringExtra("name"),
+                null, null, Long.MAX_VALUE, email, emptyList<Scope>(), null, null
             )
         )
     }
