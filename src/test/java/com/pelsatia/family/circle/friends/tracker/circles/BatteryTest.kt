@@ -27,7 +27,7 @@ class BatteryTest {
         fun stored() = api().getAllUserFromAllCircles2("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!![1]
         row.findViewById<Switch>(R.id.speed_limit_switch).performClick()
         Circles.waitForDialog(context.getString(R.string.update_success))
-        assertEquals(true, stored().alert_flag)
+        assertEquals(true to 20, stored().alert_flag to stored().limit)
         ShadowDialog.reset()
         val bar = row.findViewById<SeekBar>(R.id.speed_adjust)
         bar.progress = 35

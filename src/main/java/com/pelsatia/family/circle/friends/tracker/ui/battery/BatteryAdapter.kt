@@ -83,9 +83,8 @@ class BatteryAdapter(
         holder.switch_speed.setOnCheckedChangeListener{buttonView, isChecked ->
 
             if (SharedPreferencesManager.checkForInternet(requireActivity)){
-                // The limit is always sent as 0 when the switch is toggled, whatever the seek bar
-                // shows.
-                updateBatteryAlert(requireActivity, "${ItemsViewModel.username}", "${isChecked}", "${0}")
+                // The limit sent with the switch is the one the seek bar shows.
+                updateBatteryAlert(requireActivity, "${ItemsViewModel.username}", "${isChecked}", "${holder.speed_adjust.progress}")
 
             }else{
                 SharedPreferencesManager.noInternet(requireActivity)
