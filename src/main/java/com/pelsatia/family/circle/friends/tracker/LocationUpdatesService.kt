@@ -15,6 +15,7 @@ import android.util.Log
 
 import androidx.collection.ArrayMap
 import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.pelsatia.family.circle.friends.tracker.api.ApiClient
 import com.pelsatia.family.circle.friends.tracker.api.ApiInterface
@@ -107,6 +108,10 @@ class LocationUpdatesService : Service() {
     }
 
     internal fun onNewLocation(location: Location) {
+        // The screens read the last fix from these keys; "NotifyUser" tells the home screen.
+        SharedPreferencesManager.setSomeStringValue(applicationContext, "current_lat", "" + location.latitude)
+        SharedPreferencesManager.setSomeStringValue(applicationContext, "current_long", "" + location.longitude)
+        LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(Intent("NotifyUser"))
         val token = SharedPreferencesManager.getSomeStringValue(applicationContext, "acc_token")
 
         val ai = ApiClient.getClient().create(ApiInterface::class.java)

@@ -7,8 +7,10 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.location.Location
 import android.net.Uri
 import android.provider.ContactsContract
+import android.telephony.SmsManager
 import android.view.View
 import android.widget.TextView
 import com.pelsatia.family.circle.friends.tracker.TestSupport.context
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -96,5 +99,31 @@ class SosSetupTest {
         assertEquals("Invalid Phone Number 2", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Ann\n+1 555 0101", "no", "no"), (1..3).map { stored(it) })
         assertFalse(SharedPreferencesManager.getBooleanValue(context, "sos_setup"))
+    }
+
+    @Test
+    fun sosOnTheHomeScreenTextsTheServicesFixToTheThreeContactsOrOpensSetupWithoutThem() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        fun sos(): List<String?> {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            while (app.nextStartedActivity != null) continue
+            main.findViewById<View>(R.id.sos).performClick()
+            return generateSequence { app.nextStartedActivity }.map { it.component?.className }.toList()
+        }
+        assertEquals(listOf(SosSetup::class.java.name), sos())
+
+        for (n in 1..3) SharedPreferencesManager.setSomeStringValue(context, "ph$n", "${PickedContacts.NAMES[n - 1]}\n+1 555 010$n")
+        SharedPreferencesManager.setBooleanValue(context, "sos_setup", true)
+        Robolectric.buildService(LocationUpdatesService::class.java).create().get()
+            .onNewLocation(Location("fused").apply { latitude = 40.4168; longitude = -3.7038 })
+        assertEquals(emptyList<String>(), sos())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.send_i).performClick()
+
+        // Each number gets the message through its own sent-report receiver; the shadow keeps the last message.
+        val reported = app.registeredReceivers.flatMap { r -> (0 until r.intentFilter.countActions()).map { r.intentFilter.getAction(it) } }
+        assertTrue(reported.containsAll((1..3).map { "+1 555 010$it" }))
+        val last = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams
+        assertEquals("+1 555 0103", last.destinationAddress)
+        assertEquals("sosUser requesting emergency services from this location (approx):\nhttps://maps.google.com/?q=40.4168,-3.7038", last.text)
     }
 }
