@@ -1,28 +1,39 @@
 package com.pelsatia.family.circle.friends.tracker.circles
 
+import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import com.pelsatia.family.circle.friends.tracker.MainActivity
 import com.pelsatia.family.circle.friends.tracker.R
 import com.pelsatia.family.circle.friends.tracker.TestSupport
 import com.pelsatia.family.circle.friends.tracker.TestSupport.api
 import com.pelsatia.family.circle.friends.tracker.TestSupport.body
 import com.pelsatia.family.circle.friends.tracker.TestSupport.context
+import com.pelsatia.family.circle.friends.tracker.ui.settings.SettingsPage
 import com.pelsatia.family.circle.friends.tracker.ui.speed.OverSpeedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OverSpeedTest {
     /** Opens the over-speed screen of a circle with one member, does [act] on the member's row and returns what the backend kept. */
-    private fun afterOnMembersRow(key: String, act: (View) -> Unit): Pair<Boolean?, Int> {
+    private fun afterOnMembersRow(key: String, shown: String = "80-km/h", before: () -> Unit = {}, act: (View) -> Unit): Pair<Boolean?, Int> {
         val me = TestSupport.signIn(key)
         val code = TestSupport.homeCircle(me, "$key circle")
         TestSupport.joined(me, code, "$key-member")
+        before()
         val row = Circles.rows(Circles.mainScreen<OverSpeedFragment>("over_speed_alert_screen").circleUserList, 2)[1]
-        assertEquals(listOf("${key.lowercase()}-member", "80-km/h"), listOf(Circles.text(row, R.id.user_name).lowercase(), Circles.text(row, R.id.speed_change)))
+        assertEquals(listOf("${key.lowercase()}-member", shown), listOf(Circles.text(row, R.id.user_name).lowercase(), Circles.text(row, R.id.speed_change)))
         act(row)
         Circles.waitForDialog(context.getString(R.string.update_success))
         val kept = api().getAllUserFromAllCircles("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!![1]!!
@@ -41,5 +52,25 @@ class OverSpeedTest {
             bar.progress = 25
             shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
         })
+    }
+
+    /** Settings from MainActivity's options menu, then mph picked in the unit list. */
+    private fun chooseMph() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.settings, 0)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val intent = generateSequence { app.nextStartedActivity }.first { it.component?.className == SettingsPage::class.java.name }
+        val settings = Robolectric.buildActivity(SettingsPage::class.java, intent).setup().get()
+        (settings.supportFragmentManager.findFragmentById(R.id.settings) as PreferenceFragmentCompat)
+            .findPreference<Preference>("units_view")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun withMphChosenInSettingsALimitIsShownInMphAndTheSwitchSendsItConverted() {
+        // 80 km/h shows as 49 mph; the switch sends the bar's 49 through the km-to-miles factor: 30.
+        assertEquals(true to 30, afterOnMembersRow("speedMph", "49-mph", ::chooseMph) { it.findViewById<View>(R.id.speed_limit_switch).performClick() })
     }
 }

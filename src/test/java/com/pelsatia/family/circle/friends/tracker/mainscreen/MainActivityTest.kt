@@ -168,8 +168,6 @@ class MainActivityTest {
             R.id.chat to ChatActivity::class.java, R.id.go_premium to InAppPurchase::class.java
         )
         for ((item, screen) in screens) assertEquals(listOf(screen.name), startedBy { menu.performIdentifierAction(item, 0) })
-        val settings = Robolectric.buildActivity(SettingsPage::class.java).setup().get()
-        assertFalse(settings.isFinishing)
     }
 
     @Test
