@@ -12,9 +12,9 @@ import com.pelsatia.family.circle.friends.tracker.api.ApiInterface
 import com.pelsatia.family.circle.friends.tracker.api.models.MembersLocation
 import com.pelsatia.family.circle.friends.tracker.api.models.MembersLocationModel
 import com.pelsatia.family.circle.friends.tracker.databinding.ActivityAddMemberBinding
+import com.pelsatia.family.circle.friends.tracker.ui.Notifications.Notifications
 
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -86,7 +86,7 @@ class AddMember : AppCompatActivity() {
                 val srcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT)
                 srcFormat.timeZone = TimeZone.getTimeZone("UTC")
                 val date: Date = srcFormat.parse(updated)!!
-                binding.userTime.text = toTimeAgo(date)
+                binding.userTime.text = Notifications.toTimeAgo(date)
                 binding.lastSeenText.text =
                     "Last seen : " + SimpleDateFormat("hh:mm a dd/MM/yyyy", Locale.getDefault()).format(date)
             } catch (e: Exception) {
@@ -114,23 +114,6 @@ class AddMember : AppCompatActivity() {
         } catch (e: Exception) {
         }
         binding.userLocationProfile.text = address
-    }
-
-    private fun toTimeAgo(agoDate: Date): String {
-        val diff: Long = (Calendar.getInstance().timeInMillis - agoDate.time) / 1000
-        return when {
-            diff < 60 -> "Just now"
-            diff < 120 -> "a minute ago"
-            diff < 3600 -> "${diff / 60} minutes ago"
-            diff < 7200 -> "an hour ago"
-            diff < 86400 -> "${diff / 3600} hours ago"
-            diff < 172800 -> "yesterday"
-            diff < 2592000 -> "${diff / 86400} days ago"
-            diff < 5184000 -> "a month ago"
-            diff < 31104000 -> "${diff / 2592000} months ago"
-            diff < 62208000 -> "a year ago"
-            else -> "${diff / 31104000} years ago"
-        }
     }
 
     private fun circleMembersLocation(circle_code: String, username: String) {

@@ -149,33 +149,35 @@ class  Notifications : AppCompatActivity() {
         }
     }
 
-    // this is date conversion code
-    fun toTimeAgo(agoDate: Date): String {
-        val now: Long = currentDate()
-        val ago = agoDate.time
-        // The difference is in whole seconds. A date in the future gives a negative value and
-        // reads as "Just now".
-        val diff: Long = (now - ago) / 1000
-        return when {
-            diff < 60 -> "Just now"
-            diff < 120 -> "a minute ago"
-            diff < 3600 -> "${diff / 60} minutes ago"
-            diff < 7200 -> "an hour ago"
-            diff < 86400 -> "${diff / 3600} hours ago"
-            diff < 172800 -> "yesterday"
-            // Months count as 30 days (2592000 s) and years as 360 days (31104000 s). For example,
-            // 45 days, or 3888000 s, falls in "a month ago".
-            diff < 2592000 -> "${diff / 86400} days ago"
-            diff < 5184000 -> "a month ago"
-            diff < 31104000 -> "${diff / 2592000} months ago"
-            diff < 62208000 -> "a year ago"
-            else -> "${diff / 31104000} years ago"
+    companion object {
+        // this is date conversion code
+        fun toTimeAgo(agoDate: Date): String {
+            val now: Long = currentDate()
+            val ago = agoDate.time
+            // The difference is in whole seconds. A date in the future gives a negative value and
+            // reads as "Just now".
+            val diff: Long = (now - ago) / 1000
+            return when {
+                diff < 60 -> "Just now"
+                diff < 120 -> "a minute ago"
+                diff < 3600 -> "${diff / 60} minutes ago"
+                diff < 7200 -> "an hour ago"
+                diff < 86400 -> "${diff / 3600} hours ago"
+                diff < 172800 -> "yesterday"
+                // Months count as 30 days (2592000 s) and years as 360 days (31104000 s). For example,
+                // 45 days, or 3888000 s, falls in "a month ago".
+                diff < 2592000 -> "${diff / 86400} days ago"
+                diff < 5184000 -> "a month ago"
+                diff < 31104000 -> "${diff / 2592000} months ago"
+                diff < 62208000 -> "a year ago"
+                else -> "${diff / 31104000} years ago"
+            }
         }
-    }
 
-    private fun currentDate(): Long {
-        val calendar = Calendar.getInstance()
-        return calendar.timeInMillis
+        private fun currentDate(): Long {
+            val calendar = Calendar.getInstance()
+            return calendar.timeInMillis
+        }
     }
 
 
