@@ -1,9 +1,9 @@
-// Stand-in for Firebase Storage: finds the app's Context, which the argument-free API needs for its files and content.
-package com.google.firebase.storage
+// Shared by the Firebase Remote Config and Storage stand-ins: finds the app's Context, which their
+// argument-free APIs need for resources, files and content.
+package com.google.firebase
 
 import android.app.ActivityThread
 import android.content.Context
-import com.google.firebase.FirebaseApp
 
 internal object ApplicationContext {
     /**

@@ -3,6 +3,7 @@ package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.ApplicationContext
 import org.xmlpull.v1.XmlPullParser
 
 class FirebaseRemoteConfig private constructor() {

@@ -4,6 +4,7 @@ package com.google.firebase.storage
 import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.ApplicationContext
 import java.io.File
 import java.io.FileNotFoundException
 
