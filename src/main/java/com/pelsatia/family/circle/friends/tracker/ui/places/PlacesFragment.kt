@@ -89,12 +89,7 @@ class PlacesFragment : Fragment() {
         )
 
         if (!SharedPreferencesManager.getBooleanValue(requireContext(), "is_paid_user")) {
-            MobileAds.initialize(requireContext()) { initializationStatus ->
-                val statusMap = initializationStatus.adapterStatusMap
-                for (adapterClass in statusMap.keys) {
-                    val status = statusMap[adapterClass]
-                }
-            }
+            MobileAds.initialize(requireContext()) {}
             if (SharedPreferencesManager.getBooleanValue(requireContext(), "places_fragment_banner")) {
                 adContainerView = binding.adaptiveBanner
                 AdaptiveBanner()

@@ -61,12 +61,7 @@ class RequestsAndRejects : AppCompatActivity() {
         }
 
         if (!SharedPreferencesManager.getBooleanValue(applicationContext, "is_paid_user")) {
-            MobileAds.initialize(this) { initializationStatus ->
-                val statusMap = initializationStatus.adapterStatusMap
-                for (adapterClass in statusMap.keys) {
-                    val status = statusMap[adapterClass]
-                }
-            }
+            MobileAds.initialize(this) {}
             if (SharedPreferencesManager.getBooleanValue(applicationContext, "requests_rejects_banner")) {
                 adContainerView = binding.adaptiveBanner
                 AdaptiveBanner()
