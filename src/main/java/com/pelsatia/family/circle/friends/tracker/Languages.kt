@@ -124,7 +124,7 @@ class Languages : AppCompatActivity(), LanguageSelection {
         if (tncParams != null) {
             // The heading sits twice the status bar height below the top; the non-null assertion
             // relies on marginTop having just been set above.
-            val topLayoutMargin = Utils.marginTop!! * 2
+            val topLayoutMargin = (Utils.marginTop!! * 2 * resources.displayMetrics.density).toInt()
             tncParams.topMargin = topLayoutMargin
         }
         // Reassigning layoutParams makes the view request a new layout so the changed margin takes
@@ -137,7 +137,7 @@ class Languages : AppCompatActivity(), LanguageSelection {
             if (bottomTabLp != null) {
                 // Twice the navigation bar height, mirroring the doubled top margin on the
                 // heading.
-                bottomTabLp.bottomMargin = Utils.marginBottom!! * 2
+                bottomTabLp.bottomMargin = (Utils.marginBottom!! * 2 * resources.displayMetrics.density).toInt()
             }
             mLRecyclerView?.layoutParams = bottomTabLp
         }

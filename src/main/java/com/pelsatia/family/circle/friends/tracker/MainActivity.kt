@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
     private val REQUEST_CHECK_SETTINGS = 129
     private var mService: LocationUpdatesService? = null
     /**
-     * This is true only between onServiceConnected and onDestroy or a disconnect, and it guards
+     * This is true from a successful bindService until onDestroy or a disconnect, and it guards
      * unbindService.
      */
     private var mBound = false
@@ -487,8 +487,8 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                 }
             }
 
-            // Prefixing with "" turns a missing name into "null", so name_gmail[0] below reads 'n'
-            // rather than failing. A stored empty string would make [0] throw.
+            // Prefixing with "" turns a missing name into "null", so the tile below reads 'n'
+            // rather than failing. A stored empty string gives an empty tile.
             val name_gmail = "" + SharedPreferencesManager.getSomeStringValue(
                 applicationContext,
                 "gmail_name"
@@ -504,7 +504,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                 .height(130)
                 .endConfig()
                 .buildRect(
-                    name_gmail[0].toString() + "",
+                    name_gmail.take(1) + "",
                     resources.getColor(R.color.purple_200)
                 )
 
@@ -677,6 +677,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             unbindService(mServiceConnection)
             mBound = false
         }
+        currentNativeAd?.destroy()
         super.onDestroy()
     }
 
@@ -783,7 +784,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
     }
 
     private fun initializeService() {
-        bindService(
+        mBound = bindService(
             Intent(
                 this,
                 LocationUpdatesService::class.java
@@ -1523,6 +1524,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                 if (currentNativeAd != null) {
                     currentNativeAd!!.destroy()
                 }
+                currentNativeAd = ad
                 val adView = layoutInflater
                     .inflate(
                         R.layout.ad_unified_exit, null

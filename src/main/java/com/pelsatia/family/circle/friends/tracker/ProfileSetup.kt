@@ -54,10 +54,10 @@ class ProfileSetup : AppCompatActivity() {
         SharedPreferencesManager.firebaseLog(this,"onCreate","onCreate","onCreate",this.localClassName)
 
 
-        // toString() on a missing extra gives the text "null", so both tokens are never null and
-        // the null check in the submit handler always passes.
-        var gmail_token = intent.getStringExtra("gmail_token").toString()
-        var firebase_token = intent.getStringExtra("firebase_token").toString()
+        // A missing extra stays null, so the null check in the submit handler sends no signup
+        // without both tokens.
+        var gmail_token = intent.getStringExtra("gmail_token")
+        var firebase_token = intent.getStringExtra("firebase_token")
 
 
         // Reads the stored name back through a string template, so a missing preference shows

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -103,10 +104,9 @@ object SharedPreferencesManager {
 
 
         // Takes the first character as upper case and the rest as lower case in the default
-        // locale, so "hELLO" becomes "Hello". An empty string throws here, because substring(0, 1)
-        // needs at least one character.
-        return "$string".substring(0, 1).uppercase(Locale.getDefault()) +
-                "$string".substring(1).lowercase(Locale.getDefault())
+        // locale, so "hELLO" becomes "Hello". An empty string stays empty.
+        return "$string".take(1).uppercase(Locale.getDefault()) +
+                "$string".drop(1).lowercase(Locale.getDefault())
 
     }
 
@@ -194,8 +194,7 @@ object SharedPreferencesManager {
 
             bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "Success Dialog")
-            // This logs the TextView's string form, not displayMessage.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "" + message)
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "" + displayMessage)
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Success")
             // The event name is the calling activity's simple class name.
             mFirebaseAnalytics.logEvent(context.javaClass.simpleName, bundle)
@@ -248,14 +247,16 @@ object SharedPreferencesManager {
         progressBar= adDialog.findViewById(R.id.progressBar)
         progressBar.visibility=View.VISIBLE
         // The loading dialog is shown before the connectivity check. When there is no internet,
-        // only the no-internet dialog is added on top, adDialog is never dismissed here, and
-        // adLoadFail is never called.
+        // it is dismissed, the no-internet dialog shows and the caller still continues through
+        // doIntent(), as on a failed load.
         if (checkForInternet(context)) {
             setAds(context,activity,adUnit,className,viewName,adLoadFail)
         }
         else
         {
-            noInternet(context)
+            adDialog.dismiss()
+            noInternet(activity)
+            adLoadFail.doIntent()
         }
 
     }
@@ -309,6 +310,11 @@ object SharedPreferencesManager {
                     mInterstitialAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent()
+                            mInterstitialAd = null
+                            adLoadFail.doIntent()
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             mInterstitialAd = null
                             adLoadFail.doIntent()
                         }

@@ -16,6 +16,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetailsParams
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -180,6 +181,11 @@ class SplashAmigo : AppCompatActivity(), PurchasesUpdatedListener {
                                                 // Its isFinishing guard covers any repeat call.
                                                 jump()
                                                 mInterstitialAd = null
+                                            }
+
+                                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                                                mInterstitialAd = null
+                                                jump()
                                             }
 
                                             override fun onAdImpression() {

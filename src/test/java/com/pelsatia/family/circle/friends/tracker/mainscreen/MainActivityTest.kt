@@ -1,6 +1,7 @@
 package com.pelsatia.family.circle.friends.tracker.mainscreen
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -118,17 +119,46 @@ class MainActivityTest {
         assertEquals(listOf(Languages::class.java.name), startedBy { menu.performIdentifierAction(R.id.change_language, 0) })
     }
 
-    @Test
-    fun withInterstitialsOnAddCircleOpensOnceTheAdFails() {
-        TestSupport.signIn("mainAd")
+    /** Signs in with an interstitial due on the next add-circle tap. */
+    private fun interstitialDue(key: String) {
+        TestSupport.signIn(key)
         SharedPreferencesManager.setBooleanValue(context, "circle_added_interstitial", true)
         SharedPreferencesManager.setIntValue(context, "ad_show_frequency", 3)
         SharedPreferencesManager.setIntValue(context, "enable_ad_show_frequency", 2)
         SharedPreferencesManager.setIntValue(context, "enable_ad_show_frequency_local", 2)
+    }
+
+    @Test
+    fun withInterstitialsOnAddCircleOpensOnceTheAdFails() {
+        interstitialDue("mainAd")
         val a = launch()
         a.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_add_circle, 0)
         TestSupport.waitFor("AddCircle after the ad") { shown(a) is AddCircle }
         assertEquals(1, SharedPreferencesManager.getIntValue(context, "ad_show_frequency_local"))
+    }
+
+    @Test
+    fun withoutANetworkTheDueAdIsSkippedAndAddCircleOpens() {
+        interstitialDue("mainAdOffline")
+        val a = launch()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        a.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_add_circle, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(a) is AddCircle)
+        val showing = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        assertTrue(showing.any { it.findViewById<View>(R.id.retry_card) != null })
+        assertFalse(showing.any { it.findViewById<View>(R.id.progressBar) != null })
+    }
+
+    @Test
+    fun anEmptyStoredNameLeavesTheHeaderWorking() {
+        TestSupport.signIn("mainNoName")
+        SharedPreferencesManager.setSomeStringValue(context, "gmail_name", "")
+        val a = launch()
+        assertEquals("", (header(a, R.id.user_profile_name) as TextView).text.toString())
+        header(a, R.id.open_profile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ProfileSettings::class.java, shown(a)!!.javaClass)
     }
 
     @Test

@@ -28,9 +28,9 @@ object ErrorUtils {
             // getString throws when status is missing, which sends control to the fallback
             // message.
             status  = jObjError.getString("status")
-            if (jObjError.has("data")){
-                // data is reparsed from its string form, so it must hold a JSON object and not an
-                // array.
+            if (jObjError.optJSONObject("data") != null){
+                // data is reparsed from its string form. A null or array data takes the branch
+                // below, which keeps the top-level message.
                 val jObj = JSONObject(jObjError.getString("data"))
                 if(jObj.has("circle_code")){
                     val jsonArray = jObj.getJSONArray("circle_code")

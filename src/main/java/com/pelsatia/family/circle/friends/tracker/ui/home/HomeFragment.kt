@@ -145,9 +145,9 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
 
 
         val getAlphabet= ""+SharedPreferencesManager.getSomeStringValue(requireContext(), "gmail_name")
-        // A null name becomes the text "null" through the concatenation, so index 0 is "n". A
-        // stored empty string makes this index throw.
-        val firstLetter: Char =getAlphabet[0]
+        // A null name becomes the text "null" through the concatenation, so the letter is "n". A
+        // stored empty string gives an empty tile.
+        val firstLetter: String =getAlphabet.take(1)
         val drawable: TextDrawable = TextDrawable.builder()
             .beginConfig().width(130).height(130).endConfig()
             .buildRect( ""+firstLetter, resources.getColor(R.color.purple_200))
