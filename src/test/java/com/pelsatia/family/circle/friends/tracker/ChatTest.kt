@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -51,6 +52,23 @@ class ChatTest {
         TestSupport.waitFor("the member's chat notification") {
             api().getnotification("Token $member").execute().body()!!.data!!
                 .any { it.type == "chat" && it.message == "chatSender: Home by six" }
+        }
+    }
+
+    @Test
+    fun aMessageShowsItsAgeWhateverTheDeviceLanguage() {
+        val token = TestSupport.signIn("chatFrench")
+        TestSupport.homeCircle(token, "chatFrenchCircle")
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.FRENCH)
+        try {
+            val chat = chat()
+            chat.findViewById<EditText>(R.id.messageEditText).setText("Bonjour")
+            chat.findViewById<View>(R.id.sendButton).performClick()
+            TestSupport.waitFor("the message in the list") { chat.findViewById<RecyclerView>(R.id.messageRecyclerView).adapter!!.itemCount == 1 }
+            assertEquals("Just now", rows(chat).getChildAt(0).findViewById<TextView>(R.id.messengerDate).text.toString())
+        } finally {
+            Locale.setDefault(locale)
         }
     }
 

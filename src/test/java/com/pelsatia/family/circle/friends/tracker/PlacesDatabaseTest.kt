@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.pelsatia.family.circle.friends.tracker.TestSupport.api
 import com.pelsatia.family.circle.friends.tracker.TestSupport.body
-import com.pelsatia.family.circle.friends.tracker.api.AppController
 import com.pelsatia.family.circle.friends.tracker.local.CircleListAdapter
 import com.pelsatia.family.circle.friends.tracker.local.MainActivityDB
 import com.pelsatia.family.circle.friends.tracker.local.NewWordActivity
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class PlacesDatabaseTest {
@@ -58,8 +56,6 @@ class PlacesDatabaseTest {
 
     @Test
     fun theFabOpensNewWordActivityForItsReply() {
-        // As HomeFragment does, the repository (which reads the table when built) is made off the main thread.
-        thread { (TestSupport.context as AppController).repository }.join()
         val db = Robolectric.buildActivity(MainActivityDB::class.java).setup().get()
         db.findViewById<android.view.View>(R.id.fab).performClick()
         val started = shadowOf(db).nextStartedActivityForResult

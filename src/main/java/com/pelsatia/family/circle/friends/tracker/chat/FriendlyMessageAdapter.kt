@@ -119,7 +119,7 @@ class FriendlyMessageAdapter(
                 val dateFormatted = f.format(value)
                 // Strings of 3 characters or fewer are treated as having no date.
                 if (mDate.length > 3) {
-                    val sdf = SimpleDateFormat("hh:mm:ss a MMM dd, yyyy")
+                    val sdf = SimpleDateFormat("hh:mm:ss a MMM dd, yyyy", java.util.Locale.ENGLISH)
                     val targetSdf = SimpleDateFormat("HH:mm a dd/MM/yyyy")
                     try {
                         if (Build.VERSION.SDK_INT >= 26) {

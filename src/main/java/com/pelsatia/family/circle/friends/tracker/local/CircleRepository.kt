@@ -7,10 +7,10 @@ class CircleRepository(private val circleDao: CirclesDao) {
     // Observed Flow will notify the observer when the data has changed.
     val allPlacesData: Flow<List<PlacesData>> = circleDao.getAlphabetizedWords()
     /**
-     * Read once when the repository is built, so it is a snapshot that never reflects later
-     * inserts or deletes.
+     * Read once, on first use (off the main thread, as Room requires), so it is a snapshot that
+     * never reflects later inserts or deletes.
      */
-    val allPlcaces: List<PlacesData> = circleDao.getdata()
+    val allPlcaces: List<PlacesData> by lazy { circleDao.getdata() }
 
     /**
      * Returns the row id Room assigned to the inserted row.

@@ -18,10 +18,9 @@ class CircleViewModel(private val repository: CircleRepository) : ViewModel() {
     // - Repository is completely separated from the UI through the ViewModel.
     val allPlacesData: LiveData<List<PlacesData>> = repository.allPlacesData.asLiveData()
     /**
-     * Read once when the ViewModel is built; unlike allPlacesData, it is not observed for later
-     * changes.
+     * Read once, on first use; unlike allPlacesData, it is not observed for later changes.
      */
-    val allPlcaces: List<PlacesData> = repository.allPlcaces
+    val allPlcaces: List<PlacesData> by lazy { repository.allPlcaces }
     /**
      * Launching a new coroutine to insert the data in a non-blocking way
      */

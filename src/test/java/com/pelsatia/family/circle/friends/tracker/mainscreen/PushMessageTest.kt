@@ -5,10 +5,13 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
 import com.pelsatia.family.circle.friends.tracker.MainActivity
 import com.pelsatia.family.circle.friends.tracker.TestSupport
 import com.pelsatia.family.circle.friends.tracker.TestSupport.context
+import com.pelsatia.family.circle.friends.tracker.fencing.fcmutils.Data
 import com.pelsatia.family.circle.friends.tracker.fencing.fcmutils.MyFireBaseMessagingService
+import com.pelsatia.family.circle.friends.tracker.fencing.fcmutils.NotificationSender
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +47,17 @@ class PushMessageTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).create().get()
         val started = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }
         assertEquals(listOf(ChatActivity::class.java.name), started.toList())
+    }
+
+    @Test
+    fun aNotificationSenderMessageIsShownWithItsTitleAndText() {
+        val sent = Gson().toJsonTree(NotificationSender(Data("Places", "Ann reached School"), "device-token")).asJsonObject
+        val message = RemoteMessage.Builder("x")
+        for ((key, value) in sent.getAsJsonObject("data").entrySet()) message.addData(key, value.asString)
+        service.onMessageReceived(message.build())
+        val n = posted().single()
+        assertEquals("Places", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Ann reached School", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.pelsatia.family.circle.friends.tracker.fencing.fcmutils
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Gson serializes the property names as written, so the JSON keys are "Title" and "Message".
+ * Gson serializes the properties under the keys the messaging service reads, "title" and "body".
  */
 class Data(title: String = "", message: String = "") {
-    val Title: String=title
-    val Message: String=message
+    @SerializedName("title") val Title: String=title
+    @SerializedName("body") val Message: String=message
 }

@@ -24,8 +24,8 @@ class MyFireBaseMessagingService: FirebaseMessagingService() {
     private lateinit var title: String
 
     /**
-     * Both branches read title, body and click_action from the data map, so the notification
-     * payload itself is only logged, never shown.
+     * Both branches read title, body and click_action from the data map; a notification payload's
+     * own title and body are shown where the data map has none.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
@@ -35,8 +35,8 @@ class MyFireBaseMessagingService: FirebaseMessagingService() {
             val data = remoteMessage.data
             // Prefixing with "" turns a missing key into the text "null" rather than a null
             // String.
-            val message = "" + data["body"]
-            val title = "" + data["title"]
+            val message = "" + (data["body"] ?: remoteMessage.notification!!.body)
+            val title = "" + (data["title"] ?: remoteMessage.notification!!.title)
             val action= "" + data["click_action"]
             Log.v("11111","action: "+action)
             showNotification(applicationContext, message,title,action)
