@@ -77,9 +77,10 @@ class BatteryAdapter(
         holder.name.text =  SharedPreferencesManager.capitalFirst(ItemsViewModel.name)
         Picasso.with(requireActivity).load("${ItemsViewModel.image}").into(holder.imageView)
         holder.speed_adjust.progress = ItemsViewModel.speed_limit
+        // A recycled row keeps the listener set for its previous item, which the isChecked
+        // assignment would fire, so it is taken off first.
+        holder.switch_speed.setOnCheckedChangeListener(null)
         holder.switch_speed.isChecked = ItemsViewModel.overSpeedAlertFlag
-        // A recycled row keeps the listener set for its previous item until this line replaces it,
-        // so the isChecked assignment above can fire the old item's listener.
         holder.switch_speed.setOnCheckedChangeListener{buttonView, isChecked ->
 
             if (SharedPreferencesManager.checkForInternet(requireActivity)){

@@ -78,6 +78,9 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
 
         //SetSeekBar
         holder.speed_adjust.progress = ItemsViewModel.speed_limit
+        // A recycled row still holds its previous item's listener, which setting isChecked would
+        // fire, so it is taken off first.
+        holder.switch_speed.setOnCheckedChangeListener(null)
         holder.switch_speed.isChecked = ItemsViewModel.overSpeedAlertFlag
 
 
