@@ -92,7 +92,17 @@ class OverSpeedTest {
 
     @Test
     fun withMphChosenInSettingsALimitIsShownInMphAndTheSwitchSendsItConverted() {
-        // 80 km/h shows as 49 mph; the switch sends the bar's 49 through the km-to-miles factor: 30.
-        assertEquals(true to 30, afterOnMembersRow("speedMph", "49-mph", ::chooseMph) { it.findViewById<View>(R.id.speed_limit_switch).performClick() })
+        // 80 km/h shows as 49 mph; the switch sends the bar's 49 mph back in km/h: 79, which shows as 49 mph again.
+        assertEquals(true to 79, afterOnMembersRow("speedMph", "49-mph", ::chooseMph) { it.findViewById<View>(R.id.speed_limit_switch).performClick() })
+    }
+
+    @Test
+    fun withMphChosenInSettingsAReleasedBarIsStoredInKmh() {
+        // 50 mph is 80.47 km/h, kept as 81, which shows as 50 mph again.
+        assertEquals(false to 81, afterOnMembersRow("speedMphBar", "49-mph", ::chooseMph) {
+            val bar = it.findViewById<SeekBar>(R.id.speed_adjust)
+            bar.progress = 50
+            shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        })
     }
 }

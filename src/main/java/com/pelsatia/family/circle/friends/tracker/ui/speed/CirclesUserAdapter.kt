@@ -95,13 +95,13 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
                 prefs.getString("units_view", "kmph").toString()
                     .lowercase(Locale.ROOT)
             val progresslevel: Int
-            // In km/h mode the bar position is sent as is; in mph mode the bar position is
-            // converted once more with the km-to-miles factor before sending.
+            // In km/h mode the bar position is sent as is; in mph mode the bar position is in
+            // miles and is converted back to km/h before sending.
             if (level == "kmph") {
                 progresslevel = holder.speed_adjust.progress
             } else {
-                // Example: a bar at 100 sends 62 (100 × 0.621371, truncated).
-                progresslevel = convertKmsToMiles(holder.speed_adjust.progress)
+                // Example: a bar at 49 sends 79 (49 / 0.621371, rounded up).
+                progresslevel = convertMilesToKms(holder.speed_adjust.progress)
             }
 
             if (SharedPreferencesManager.checkForInternet(requireActivity)) {
@@ -173,7 +173,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
 
                     holder.textInfo.text = progress.toString() + "-km/h"
                 } else {
-                    holder.textInfo.text = convertKmsToMiles(progress).toString()+"-mph"
+                    holder.textInfo.text = progress.toString()+"-mph"
                 }
 
             }
@@ -196,12 +196,12 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
                 }
 
 
-                // Unlike the switch listener, this sends the raw bar position with no unit
-                // conversion and no connectivity check.
+                // Unlike the switch listener, this has no connectivity check; in mph mode the bar
+                // position is converted back to km/h, as the limit is kept in km/h.
                 updateSpeedAlert(
                     requireActivity, "${ItemsViewModel.username}",
                     "${holder.switch_speed.isChecked}",
-                    "${holder.speed_adjust.progress}"
+                    "${if (level == "kmph") holder.speed_adjust.progress else convertMilesToKms(holder.speed_adjust.progress)}"
                 )
             }
 
@@ -287,6 +287,14 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
         val conKmToMiles = 0.621371
         val  miles=  (kms*conKmToMiles).toInt()
         return miles
+    }
+
+    /**
+     * Rounds up, so that the limit kept in km/h shows the same miles again: 49 miles gives 78.86
+     * and becomes 79 km, which shows as 49.
+     */
+    fun convertMilesToKms(miles: Int) :Int {
+        return Math.ceil(miles / 0.621371).toInt()
     }
 
     class ViewHolder(ItemView: View) : RecyclerView.ViewHolder(ItemView) {
