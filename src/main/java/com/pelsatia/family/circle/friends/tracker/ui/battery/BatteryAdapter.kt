@@ -45,7 +45,7 @@ class BatteryAdapter(
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.battery_adapter_layout_item, parent, false)
         // Reassigned for every inflated row, so it ends up pointing at the bar of the last row
-        // created, not the row being edited.
+        // created; updates take the bar of the row being edited instead.
         progressBar = view.findViewById(R.id.progressBar)
         return ViewHolder(view)
     }
@@ -85,7 +85,7 @@ class BatteryAdapter(
 
             if (SharedPreferencesManager.checkForInternet(requireActivity)){
                 // The limit sent with the switch is the one the seek bar shows.
-                updateBatteryAlert(requireActivity, "${ItemsViewModel.username}", "${isChecked}", "${holder.speed_adjust.progress}")
+                updateBatteryAlert(requireActivity, "${ItemsViewModel.username}", "${isChecked}", "${holder.speed_adjust.progress}", holder.progressBar)
 
             }else{
                 SharedPreferencesManager.noInternet(requireActivity)
@@ -109,7 +109,7 @@ class BatteryAdapter(
 
                 // Sent only once dragging ends, not on every progress step, with the switch's
                 // current state so both fields are stored together.
-                updateBatteryAlert(requireActivity, "${ItemsViewModel.username}", "${holder.switch_speed.isChecked}", "${holder.speed_adjust.progress}")
+                updateBatteryAlert(requireActivity, "${ItemsViewModel.username}", "${holder.switch_speed.isChecked}", "${holder.speed_adjust.progress}", holder.progressBar)
 
             }
         })
@@ -128,6 +128,7 @@ class BatteryAdapter(
         val switch_speed : Switch = itemView.findViewById(R.id.speed_limit_switch)
         val random_card : CardView = itemView.findViewById(R.id.random_cardview)
         val speed_adjust : SeekBar = itemView.findViewById(R.id.speed_adjust)
+        val progressBar : LottieAnimationView = itemView.findViewById(R.id.progressBar)
 
     }
 
@@ -137,12 +138,11 @@ class BatteryAdapter(
     /**
      * Flags and limit arrive as strings and are sent as JSON strings, not booleans or numbers.
      */
-    private fun updateBatteryAlert(context: Context, username:String,over_speed_alert_flag:String, speed_limit:String){
+    private fun updateBatteryAlert(context: Context, username:String,over_speed_alert_flag:String, speed_limit:String, progressBar: LottieAnimationView){
         /**
-         * Both this line and the response handlers only hide the bar, so the bar is never shown
-         * while a request runs.
+         * The row's bar is shown while the request runs; the response handlers hide it.
          */
-        progressBar.visibility = View.GONE
+        progressBar.visibility = View.VISIBLE
 
 
         val auth_token = SharedPreferencesManager.getSomeStringValue(context, "acc_token")

@@ -49,7 +49,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.over_speed_alerts_layout_item, parent, false)
         // Every inflated row overwrites this field, so it ends up pointing at the progress view of
-        // the most recently created holder, not the row whose alert is being updated.
+        // the most recently created holder; updates take their own row's view instead.
         progressBar = view.findViewById(R.id.progressBar)
         return ViewHolder(view)
     }
@@ -109,7 +109,8 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
                     requireActivity,
                     "${ItemsViewModel.username}",
                     "$isChecked",
-                    "$progresslevel"
+                    "$progresslevel",
+                    holder.progressBar
                 )
             } else {
                 SharedPreferencesManager.noInternet(requireActivity)
@@ -201,7 +202,8 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
                 updateSpeedAlert(
                     requireActivity, "${ItemsViewModel.username}",
                     "${holder.switch_speed.isChecked}",
-                    "${if (level == "kmph") holder.speed_adjust.progress else convertMilesToKms(holder.speed_adjust.progress)}"
+                    "${if (level == "kmph") holder.speed_adjust.progress else convertMilesToKms(holder.speed_adjust.progress)}",
+                    holder.progressBar
                 )
             }
 
@@ -216,7 +218,8 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
     internal fun updateSpeedAlert(
         context: Context, username: String,
         over_speed_alert_flag: String,
-        speed_limit: String
+        speed_limit: String,
+        progressBar: LottieAnimationView
 ) {
     // The indicator is hidden here and again in both callbacks; it is never made visible in this
     // code.
@@ -304,6 +307,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
         val switch_speed: Switch = itemView.findViewById(R.id.speed_limit_switch)
         val random_card: CardView = itemView.findViewById(R.id.random_cardview)
         val speed_adjust: SeekBar = itemView.findViewById(R.id.speed_adjust)
+        val progressBar: LottieAnimationView = itemView.findViewById(R.id.progressBar)
     }
 
 
