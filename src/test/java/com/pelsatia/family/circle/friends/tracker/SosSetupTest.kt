@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.location.Location
@@ -28,14 +29,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The device's contacts the picker returns: contact n is NAMES[n-1] with one number. */
+/** The device's contacts the picker returns: contact n is NAMES[n-1] with one number, but Dee has none. */
 class PickedContacts : ContentProvider() {
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
         if (uri.pathSegments[0] == "contacts") {
             val id = uri.lastPathSegment!!.toInt()
             return MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
                 ContactsContract.Contacts.PHOTO_THUMBNAIL_URI, ContactsContract.Contacts.HAS_PHONE_NUMBER))
-                .apply { addRow(arrayOf<Any?>(id, NAMES[id - 1], null, "1")) }
+                .apply { addRow(arrayOf<Any?>(id, NAMES[id - 1], null, if (NAMES[id - 1] == "Dee") "0" else "1")) }
         }
         val id = selection!!.substringAfter("=").trim().toInt()
         return MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER)).apply { addRow(arrayOf("+1 555 010$id")) }
@@ -48,7 +49,7 @@ class PickedContacts : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 
     companion object {
-        val NAMES = listOf("Ann", "Bob", "Cyd")
+        val NAMES = listOf("Ann", "Bob", "Cyd", "Dee")
     }
 }
 
@@ -99,6 +100,40 @@ class SosSetupTest {
         assertEquals("Invalid Phone Number 2", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Ann\n+1 555 0101", "no", "no"), (1..3).map { stored(it) })
         assertFalse(SharedPreferencesManager.getBooleanValue(context, "sos_setup"))
+    }
+
+    @Test
+    fun aContactPickedOnceContactsAreAllowedFillsTheSlotWhoseButtonAsked() {
+        val app = shadowOf(context as android.app.Application)
+        app.denyPermissions(Manifest.permission.READ_CONTACTS)
+        val sos = Robolectric.buildActivity(SosSetup::class.java).setup().get()
+        sos.findViewById<View>(R.id.pick_contact3).performClick()
+        val asked = shadowOf(sos).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), asked.requestedPermissions.toList())
+        app.grantPermissions(Manifest.permission.READ_CONTACTS)
+        sos.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val picker = shadowOf(sos).nextStartedActivityForResult
+        shadowOf(sos).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "3")))
+        assertEquals(listOf("", "Cyd"), listOf(R.id.ph_name_1, R.id.ph_name_3).map { sos.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun aContactWithoutANumberLeavesTheSlotAsItWas() {
+        val sos = Robolectric.buildActivity(SosSetup::class.java).setup().get()
+        pick(sos, R.id.pick_contact1, 1)
+        pick(sos, R.id.pick_contact1, 4)
+        assertEquals(listOf("Ann", "+1 555 0101"), listOf(R.id.ph_name_1, R.id.ph_number_1).map { sos.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun doneAsksForSmsAgainWhenItWasRefusedBefore() {
+        val sos = Robolectric.buildActivity(SosSetup::class.java).setup().get()
+        shadowOf(sos.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.SEND_SMS, true)
+        pick(sos, R.id.pick_contact1, 1)
+        pick(sos, R.id.pick_contact2, 2)
+        pick(sos, R.id.pick_contact3, 3)
+        sos.findViewById<View>(R.id.done).performClick()
+        assertEquals(listOf(Manifest.permission.SEND_SMS), shadowOf(sos).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     @Test

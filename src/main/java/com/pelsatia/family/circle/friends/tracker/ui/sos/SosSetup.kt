@@ -96,7 +96,8 @@ class SosSetup : AppCompatActivity() {
 
             } else {
                 // we do not have permission
-                // request permission
+                // request permission; the picker opened on a grant fills this slot too
+                clicked = 1
                 requestContactPermission()
             }
         }
@@ -109,7 +110,8 @@ class SosSetup : AppCompatActivity() {
 
             } else {
                 // we do not have permission
-                // request permission
+                // request permission; the picker opened on a grant fills this slot too
+                clicked = 2
                 requestContactPermission()
             }
         }
@@ -122,7 +124,8 @@ class SosSetup : AppCompatActivity() {
 
             } else {
                 // we do not have permission
-                // request permission
+                // request permission; the picker opened on a grant fills this slot too
+                clicked = 3
                 requestContactPermission()
             }
         }
@@ -162,24 +165,16 @@ class SosSetup : AppCompatActivity() {
                             number3.toString()
                         )
 
-                        // The SMS permission is requested only when no rationale is due. If the
-                        // user has already refused once, no prompt appears here, but setup is
-                        // still marked complete.
+                        // The SMS permission is requested whenever it is missing, also after the
+                        // user has refused it once; a refusal then shows the settings dialog.
                         if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
-                            if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                                    this@SosSetup, Manifest.permission.SEND_SMS
-                                )
-                            ) {
-
-                                // Permissions are denied, request them
-                                val permissions = arrayOf(
-                                    Manifest.permission.SEND_SMS
-                                )
-                                ActivityCompat.requestPermissions(
-                                    this@SosSetup, permissions, 3333
-                                )
-
-                            }
+                            // Permissions are denied, request them
+                            val permissions = arrayOf(
+                                Manifest.permission.SEND_SMS
+                            )
+                            ActivityCompat.requestPermissions(
+                                this@SosSetup, permissions, 3333
+                            )
                         }
                         SharedPreferencesManager.firebaseLog(this, "done", "done", "save Button", this.localClassName)
                         // Other code can read this flag to learn that all three SOS contacts were
@@ -269,9 +264,8 @@ class SosSetup : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // A grant for contacts opens the picker at once. Because clicked is not set on this path,
-        // it keeps its earlier value, which is 0 on a first visit, and the else branches then fill
-        // slot 1.
+        // A grant for contacts opens the picker at once, for the slot whose button asked for the
+        // permission.
         if (requestCode == 9989) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // picking contact intent
@@ -357,9 +351,9 @@ class SosSetup : AppCompatActivity() {
                     // HAS_PHONE_NUMBER is stored as "0" or "1". Parsing it fails if the column is
                     // null.
                     val hasNumber: Int = contactHasNumber.toInt()
-                        // The name is filled in even when the contact has no number. In that case
-                        // the number field keeps its previous text.
-                        when(clicked){
+                        // The name is filled in only when the contact has a number, so a slot
+                        // never pairs a new name with the previous contact's number.
+                        if (hasNumber == 1) when(clicked){
                             1 -> {
                                 binding.phName1.setText(contactName.toString())
                             }
