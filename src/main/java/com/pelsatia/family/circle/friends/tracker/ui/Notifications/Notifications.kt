@@ -84,10 +84,9 @@ class  Notifications : AppCompatActivity() {
                         // Clearing first keeps a repeated response from appending duplicates to
                         // the list the adapter shows.
                         data.clear()
-                        // Every entry is rebuilt from the body, so a null body or null data list
-                        // throws here. The loop runs zero times when data is empty, leaving the
-                        // list cleared.
-                        for(i in 0 ..response.body()!!.data!!.size - 1){
+                        // Every entry is rebuilt from the body. The loop runs zero times when the
+                        // body or its data list is null or empty, leaving the list cleared.
+                        for(i in 0 ..(response.body()?.data?.size ?: 0) - 1){
                             // The empty-string prefix turns a null title, message or created value
                             // into the text "null" instead of failing.
                             data.add(NotificationAdapter.ItemsViewModel(""+ (response.body()!!.data!![i].title),""+ (response.body()!!.data!![i].message),""+ lastSeen("" + response.body()!!.data!![i].created) ))

@@ -179,15 +179,15 @@ class OverSpeedFragment : Fragment() {
                         // appending duplicates.
                         data.clear()
 
-                        // Any null body, data, member list or member, or a null
-                        // over_speed_alert_flag, throws here and is not caught.
-                        for (j in response.body()!!.data!!.circle_members!!.indices) {
+                        // A null body, data or member list leaves the list empty, and a member
+                        // without an over_speed_alert_flag shows its alert as off.
+                        for (j in response.body()?.data?.circle_members?.indices ?: IntRange.EMPTY) {
 
                             data.add(
                                 CirclesUserAdapter.ItemsViewModel("" + response.body()!!.data!!.circle_members!![j]!!.name,
                                     "" + response.body()!!.data!!.circle_members!![j]!!.username,
                                     "" + response.body()!!.data!!.circle_members!![j]!!.user_profile_pic,
-                                    response.body()!!.data!!.circle_members!![j]!!.over_speed_alert_flag!!,response.body()!!.data!!.circle_members!![j]!!.speed_limit.toInt()
+                                    response.body()!!.data!!.circle_members!![j]!!.over_speed_alert_flag == true,response.body()!!.data!!.circle_members!![j]!!.speed_limit.toInt()
                                 )
                             )
                         }
