@@ -2,7 +2,6 @@ package com.pelsatia.family.circle.friends.tracker.ui.Notifications
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
@@ -116,21 +115,17 @@ class  Notifications : AppCompatActivity() {
             val srcFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             val dstFormat = SimpleDateFormat("HH:mm a dd/MM/yyyy")
             try {
-                // Below API 26 both formats keep the device default zone, so the parsed instant
-                // shifts by the local UTC offset.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    srcFormat.timeZone = TimeZone.getTimeZone("UTC")
-                    dstFormat.timeZone = TimeZone.getDefault()
-                }
+                // The source is read as UTC on every API level and shown in the device's zone.
+                srcFormat.timeZone = TimeZone.getTimeZone("UTC")
+                dstFormat.timeZone = TimeZone.getDefault()
                 // The source pattern expects a literal trailing Z and exactly three fraction
                 // digits. For example, "2020-01-02T03:04:05.678Z" parses, and a value without
                 // milliseconds throws ParseException.
                 val date: Date = srcFormat.parse(userseen)
                 val duration = date.time.toDuration(DurationUnit.MILLISECONDS)
                 val date2 = dstFormat.format(date)
-                // This returns Date.toString() of the parsed date, so neither date2 nor duration
-                // shows up in the result.
-                return  "Last updated : ".plus(date)
+                // The result shows date2, the local date formatted; duration is not used.
+                return  "Last updated : ".plus(date2)
 
             } catch (e: ParseException) {
                 e.printStackTrace()
