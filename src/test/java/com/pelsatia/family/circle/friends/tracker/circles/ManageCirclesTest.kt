@@ -1,16 +1,20 @@
 package com.pelsatia.family.circle.friends.tracker.circles
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.pelsatia.family.circle.friends.tracker.R
 import com.pelsatia.family.circle.friends.tracker.SharedPreferencesManager
 import com.pelsatia.family.circle.friends.tracker.TestSupport
 import com.pelsatia.family.circle.friends.tracker.TestSupport.context
+import com.pelsatia.family.circle.friends.tracker.api.ApiClient
 import com.pelsatia.family.circle.friends.tracker.circles.Circles.pref
 import com.pelsatia.family.circle.friends.tracker.circles.Circles.text
 import com.pelsatia.family.circle.friends.tracker.ui.circles.ManageCirclesFrag
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,17 +27,45 @@ import org.robolectric.shadows.ShadowDialog
 class ManageCirclesTest {
     private lateinit var admin: String
     private lateinit var code: String
+    private lateinit var other: String
+    private lateinit var screen: ManageCirclesFrag
 
-    /** The screen of a circle with one approved member, signed in as its admin or as the member. */
-    private fun open(key: String, asAdmin: Boolean): View {
+    /** The screen of a circle with one approved member (two if asked), signed in as its admin or as the member. */
+    private fun open(key: String, asAdmin: Boolean, twoMembers: Boolean = false): View {
         admin = TestSupport.signUp("$key-admin")
         code = TestSupport.homeCircle(admin, "$key circle")
         val member = TestSupport.joined(admin, code, "$key-member")
+        if (twoMembers) TestSupport.joined(admin, code, "$key-member2")
         TestSupport.signIn(if (asAdmin) "$key-admin" else "$key-member")
         SharedPreferencesManager.setSomeStringValue(context, "acc_user_name", Circles.username(if (asAdmin) admin else member))
-        val view = Circles.host(ManageCirclesFrag()).findViewById<View>(R.id.circle_code).rootView
-        TestSupport.waitFor("the circle") { text(view, R.id.circle_code) == code }
+        return show(code)
+    }
+
+    private fun show(circle: String, fragment: ManageCirclesFrag = ManageCirclesFrag()): View {
+        screen = fragment
+        val view = Circles.host(fragment).findViewById<View>(R.id.circle_code).rootView
+        TestSupport.waitFor("the circle") { text(view, R.id.circle_code) == circle }
         return view
+    }
+
+    /** The screen of another circle of the admin's, with one member, passed by argument while the home circle stays stored. */
+    private fun openOther(key: String): View {
+        open(key, asAdmin = true)
+        other = TestSupport.api().createCircle("Token $admin", TestSupport.body("circle_name" to "$key other")).execute()
+            .body()!!.data!!.circle!!.circle_code!!
+        TestSupport.joined(admin, other, "$key-other")
+        return show(other, ManageCirclesFrag().apply { arguments = bundleOf("circleCode" to other) })
+    }
+
+    /** Does the step while the backend holds its answer back, closes the screen, then lets the answer reach the app. */
+    private fun closeBeforeTheAnswer(step: () -> Unit) {
+        synchronized(TestSupport.backend) {
+            step()
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.parentFragmentManager.beginTransaction().remove(screen).commitNow()
+        }
+        TestSupport.waitFor("the answer") { (ApiClient.getClient().callFactory() as OkHttpClient).dispatcher().runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun confirm(message: Int) {
@@ -69,6 +101,13 @@ class ManageCirclesTest {
     }
 
     @Test
+    fun aRenameAnsweredAfterTheScreenClosedIsKept() {
+        val view = open("manageRenameClosed", asAdmin = true)
+        closeBeforeTheAnswer { rename(view, "renamed circle") }
+        assertEquals(listOf("renamed circle"), Circles.circleNames(admin))
+    }
+
+    @Test
     fun aMemberLeavesTheCircleAfterConfirming() {
         val view = open("manageLeave", asAdmin = false)
         assertEquals("LEAVE Circle", text(view, R.id.leave_delete))
@@ -76,6 +115,16 @@ class ManageCirclesTest {
         view.findViewById<View>(R.id.leave_delete).performClick()
         confirm(R.string.leave_confirm)
         TestSupport.waitFor("the member to leave") { pref("home_circle") == "" }
+        assertEquals(listOf(Circles.username(admin)), Circles.members(admin, code))
+    }
+
+    @Test
+    fun aLeaveAnsweredAfterTheScreenClosedIsKept() {
+        val view = open("manageLeaveClosed", asAdmin = false)
+        closeBeforeTheAnswer {
+            view.findViewById<View>(R.id.leave_delete).performClick()
+            confirm(R.string.leave_confirm)
+        }
         assertEquals(listOf(Circles.username(admin)), Circles.members(admin, code))
     }
 
@@ -95,6 +144,36 @@ class ManageCirclesTest {
         confirm(R.string.remove_member_confirm)
         Circles.waitForDialog(context.getString(R.string.remove_member))
         assertEquals(listOf(Circles.username(admin)), Circles.members(admin, code))
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theAdminRemovesTwoMembersOneRightAfterTheOther() {
+        val list = open("manageRemoveTwo", asAdmin = true, twoMembers = true).findViewById<RecyclerView>(R.id.circle_member_list)
+        for (row in Circles.rows(list, 2)) {
+            row.findViewById<View>(R.id.remove).performClick()
+            confirm(R.string.remove_member_confirm)
+        }
+        TestSupport.waitFor("both rows to go") { list.adapter!!.itemCount == 0 }
+        assertEquals(listOf(Circles.username(admin)), Circles.members(admin, code))
+    }
+
+    @Test
+    fun theAdminDeletesTheCircleOpenedNotTheHomeCircle() {
+        val view = openOther("manageDeleteOther")
+        view.findViewById<View>(R.id.leave_delete).performClick()
+        confirm(R.string.remove_confirm)
+        Circles.waitForDialog(context.getString(R.string.delete_circle))
+        assertEquals(listOf("manageDeleteOther circle"), Circles.circleNames(admin))
+    }
+
+    @Test
+    fun theAdminRemovesAMemberOfTheCircleOpened() {
+        val list = openOther("manageRemoveOther").findViewById<RecyclerView>(R.id.circle_member_list)
+        Circles.rows(list, 1)[0].findViewById<View>(R.id.remove).performClick()
+        confirm(R.string.remove_member_confirm)
+        Circles.waitForDialog(context.getString(R.string.remove_member))
+        assertEquals(listOf(Circles.username(admin)), Circles.members(admin, other))
         assertEquals(0, list.adapter!!.itemCount)
     }
 }

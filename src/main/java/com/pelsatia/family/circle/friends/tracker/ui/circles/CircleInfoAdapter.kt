@@ -37,7 +37,6 @@ class CircleInfoAdapter(
     val requireActivity: FragmentActivity
 ) :
     RecyclerView.Adapter<CircleInfoAdapter.ViewHolder>() {
-    var clickeditem:Int=0
 
     // create a new view
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -78,7 +77,6 @@ class CircleInfoAdapter(
                         DialogInterface.BUTTON_POSITIVE ->
                             run {
                                 //Yes button clicked
-                                clickeditem=position
                                 // When offline, nothing is sent and the row stays in place.
                                 if (SharedPreferencesManager.checkForInternet(requireActivity)) {
                                     removeMember(ItemsViewModel.circleCode,ItemsViewModel.userId)
@@ -191,11 +189,9 @@ class CircleInfoAdapter(
                                 requireActivity.getString(R.string.remove_member)
                             );
                         }
-                        // clickeditem holds the position of the row whose dialog was last
-                        // confirmed, and it is read only when the response arrives. If another
-                        // removal is confirmed before then, this removes the row at that later
-                        // position.
-                        mList.removeAt(clickeditem)
+                        // The row is found by the member this request removed, so removals
+                        // confirmed one after another each take their own row.
+                        mList.removeAll { it.userId == userId }
                         // The whole list is rebound so that each row's click listener picks up its
                         // new position after the shift.
                         notifyDataSetChanged()

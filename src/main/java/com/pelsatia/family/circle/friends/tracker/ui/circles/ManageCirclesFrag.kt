@@ -89,6 +89,9 @@ class ManageCirclesFrag : Fragment() {
             "Manage Circle Fragment Screen ${requireContext().javaClass.simpleName}"
         )
         if (SharedPreferencesManager.checkForInternet(requireContext())) {
+            // The bar is shown only when a request is queued; its callback runs later on the main
+            // thread and hides it.
+            binding.progressBar.visibility = View.VISIBLE
             // A missing argument still gives a string here, because string templates render null
             // as "null". That is 4 characters, so the length test below sends it to the stored
             // home circle.
@@ -106,9 +109,6 @@ class ManageCirclesFrag : Fragment() {
         } else {
             SharedPreferencesManager.noInternet(requireActivity())
         }
-        // The bar is shown after the request is queued, which is fine because the callback runs
-        // later on the main thread and hides it.
-        binding.progressBar.visibility = View.VISIBLE
         binding.codeShare.setOnClickListener {
             val sendIntent = Intent()
             sendIntent.action = Intent.ACTION_SEND
@@ -139,10 +139,10 @@ class ManageCirclesFrag : Fragment() {
                 "Back Click ${requireContext().javaClass.simpleName}"
             )
         }
-        // The callback is bound to the activity's lifecycle, not the fragment's. The isAdded check
-        // stops requireContext from throwing once the fragment is detached.
+        // The callback is bound to this view's lifecycle, so it goes when the view does. The
+        // isAdded check stops requireContext from throwing once the fragment is detached.
         activity?.onBackPressedDispatcher?.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (isAdded) {
@@ -248,16 +248,8 @@ class ManageCirclesFrag : Fragment() {
                     when (id) {
                         DialogInterface.BUTTON_POSITIVE -> {
                             if (SharedPreferencesManager.checkForInternet(requireContext())) {
-                                // Delete targets the stored home circle, while leave below targets
-                                // the displayed circle code.
-                                deleteCircle(
-                                    "${
-                                        SharedPreferencesManager.getSomeStringValue(
-                                            requireContext(),
-                                            "home_circle"
-                                        )
-                                    }"
-                                )
+                                // Delete, like leave below, targets the displayed circle code.
+                                deleteCircle("${binding.circleCode.text}")
                             } else {
                                 SharedPreferencesManager.noInternet(requireActivity())
                             }
@@ -427,14 +419,17 @@ class ManageCirclesFrag : Fragment() {
                 // shows the generic error.
                 if (response.code() == 200) {
                     if (response.isSuccessful) {
-                        // The title and the cached "home_circle_name" are updated from the name
-                        // that was sent, not from the response body.
-                        binding.circleTitle.text = SharedPreferencesManager.capitalFirst("${name}")
-                        SharedPreferencesManager.setSomeStringValue(
-                            requireContext(),
-                            "home_circle_name", "${name}"
-                        )
+                        // The title, and the cached "home_circle_name" when this is the home
+                        // circle, are updated from the name that was sent, not from the response
+                        // body.
                         if (isAdded) {
+                            binding.circleTitle.text = SharedPreferencesManager.capitalFirst("${name}")
+                            if ("${binding.circleCode.text}" == "${SharedPreferencesManager.getSomeStringValue(requireContext(), "home_circle")}") {
+                                SharedPreferencesManager.setSomeStringValue(
+                                    requireContext(),
+                                    "home_circle_name", "${name}"
+                                )
+                            }
                             SharedPreferencesManager.yesSuccess(
                                 requireActivity(),
                                 requireActivity().getString(R.string.updated_circle_name)
@@ -536,19 +531,14 @@ class ManageCirclesFrag : Fragment() {
                                     .is_admin
                                     .toBoolean()
                             ) {
-                                // Every row carries the stored "home_circle" value, not the code
-                                // in this response.
+                                // Every row carries the code of the circle in this response, so
+                                // a removal goes to the circle on screen.
                                 memebers_data.add(
                                     CircleInfoAdapter.ItemsViewModel(
                                         "${response.body()!!.data!!.circle_members!!.get(i).user_profile_pic}",
                                         "${response.body()!!.data!!.circle_members!!.get(i).name}",
                                         "${response.body()!!.data!!.circle_members!!.get(i).username}",
-                                        "${
-                                            SharedPreferencesManager.getSomeStringValue(
-                                                context,
-                                                "home_circle"
-                                            )
-                                        }"
+                                        "${response.body()!!.data!!.circle_info!!.circle_code}"
                                     )
                                 )
                             } else {
@@ -752,24 +742,23 @@ class ManageCirclesFrag : Fragment() {
             ) {
                 if (response.code() == 200) {
                     if (response.isSuccessful) {
-                        // The success message needs the fragment attached, but clearing
-                        // "home_circle" and relaunching use requireContext/requireActivity, which
-                        // throw if it is detached.
+                        // As in deleteCircle, the preference reset and relaunch run only while
+                        // the fragment is attached.
                         if (isAdded) {
                             SharedPreferencesManager.yesSuccess(
                                 requireActivity(),
                                 requireActivity().getString(R.string.removed_circle)
                             )
+                            // Clearing "home_circle" before relaunching MainActivity means it
+                            // starts with no home circle selected.
+                            SharedPreferencesManager.setSomeStringValue(
+                                requireContext(),
+                                "home_circle", ""
+                            )
+                            val intent = Intent(requireContext(), MainActivity::class.java)
+                            requireContext().startActivity(intent)
+                            requireActivity().finish()
                         }
-                        // Clearing "home_circle" before relaunching MainActivity means it starts
-                        // with no home circle selected.
-                        SharedPreferencesManager.setSomeStringValue(
-                            requireContext(),
-                            "home_circle", ""
-                        )
-                        val intent = Intent(requireContext(), MainActivity::class.java)
-                        requireContext().startActivity(intent)
-                        requireActivity().finish()
                     }
                 } else {
                     if (isAdded) {
