@@ -41,7 +41,6 @@ class RejectsAdapter(
     private val progressBar: LottieAnimationView,
     ):
     RecyclerView.Adapter<RejectsAdapter.ViewHolder>() {
-    var clickedItem = 0
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -88,8 +87,6 @@ class RejectsAdapter(
             )
 
             if (checkForInternet(requireActivity)) {
-                // remember which row was tapped so the right one is removed on success
-                clickedItem = position
                 approveRequest(
                     home_circle,
                     ItemsViewModel.username,
@@ -102,10 +99,6 @@ class RejectsAdapter(
         // Rows in this adapter only offer accept. The reject button is hidden for every item, so
         // nothing in the UI calls rejectRequest.
         holder.rejectButton.visibility = View.GONE
-
-        // Every bind resets clickedItem to the row just bound, which replaces the value set by a
-        // tap whenever scrolling rebinds rows before a response arrives.
-        clickedItem = position
 
     }
 
@@ -164,12 +157,9 @@ class RejectsAdapter(
                         )
                     }
 
-                    // clickedItem is overwritten on every bind, so by the time this callback runs
-                    // it may point at a different row than the one tapped, or past the end of the
-                    // list if it has shrunk. removeAt then throws IndexOutOfBoundsException.
-                    mList.removeAt(clickedItem)
-                    // The whole list is redrawn, and every visible row rebinds and resets
-                    // clickedItem again.
+                    // The row removed is the one of the username this request approved, whatever
+                    // rows were tapped or rebound before the response.
+                    mList.removeAll { it.username == username }
                     notifyDataSetChanged()
                 }
 
@@ -230,9 +220,8 @@ class RejectsAdapter(
                         )
                     }
 
-                    // Removal shares the same clickedItem as approve, so whichever request
-                    // completes uses the last bound or tapped index.
-                    mList.removeAt(clickedItem)
+                    // As in approveRequest, the row of the username sent is removed.
+                    mList.removeAll { it.username == username }
                     notifyDataSetChanged()
 
                 }

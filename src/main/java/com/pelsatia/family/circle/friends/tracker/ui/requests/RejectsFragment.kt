@@ -157,10 +157,8 @@ class RejectsFragment : Fragment() {
                             }
 
 
-                            // The empty-state check counts every returned member, pending ones
-                            // included, so a response holding only pending members hides the empty
-                            // views while the list stays empty.
-                            if (response.body()!!.data!!.circle_members!!.size > 0){
+                            // The empty-state check counts the rows added to rejectedData.
+                            if (rejectedData.size > 0){
                                 binding.noRecords.visibility = View.GONE
                                 binding.noPending.visibility = View.GONE
 

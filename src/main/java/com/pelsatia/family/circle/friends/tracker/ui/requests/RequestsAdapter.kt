@@ -39,7 +39,6 @@ class RequestsAdapter(
     RecyclerView.Adapter<RequestsAdapter.ViewHolder>() {
     private val requireActivity: FragmentActivity
     private val progressBar: LottieAnimationView
-    var clickedItem = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // create a new view
@@ -74,15 +73,11 @@ class RequestsAdapter(
             val home_circle =
                 "" + getSomeStringValue(requireActivity as Context, "home_circle")
             // Without a connection no request is made and the progress bar stays as it is.
-            // clickedItem is still updated below.
             if (checkForInternet(requireActivity as Context)) {
                 approveRequest(home_circle, item.username)
             } else {
                 noInternet(requireActivity as Context)
             }
-            // This is set after the request is enqueued, but the callback runs asynchronously, so
-            // it is already in place when a response is handled.
-            clickedItem = position
         })
         holder.rejectButton.setOnClickListener(View.OnClickListener {
             val home_circle =
@@ -92,7 +87,6 @@ class RequestsAdapter(
             } else {
                 noInternet(requireActivity as Context)
             }
-            clickedItem = position
         })
     }
 
@@ -150,15 +144,9 @@ class RequestsAdapter(
                                 requireActivity.getString(R.string.added_to_circle)
                             )
                         }
-                        // The row removed is whichever position clickedItem holds when the
-                        // response arrives, not the one captured when this request started. The
-                        // bounds checks keep removeAt from throwing if the list shrank in the
-                        // meantime.
-                        if (clickedItem < mList.size) {
-                            if (clickedItem >= 0) {
-                                mList.removeAt(clickedItem)
-                            }
-                        }
+                        // The row removed is the one of the username this request approved, so
+                        // taps on other rows before the response do not change it.
+                        mList.removeAll { it.username == username }
                         // This rebinds every row, so each click listener picks up its current
                         // position after the list shifts.
                         notifyDataSetChanged()
@@ -214,12 +202,8 @@ class RequestsAdapter(
                                 requireActivity.getString(R.string.reject_success)
                             )
                         }
-                        // This uses the same last-clicked index rule as in approveRequest.
-                        if (clickedItem < mList.size) {
-                            if (clickedItem >= 0) {
-                                mList.removeAt(clickedItem)
-                            }
-                        }
+                        // As in approveRequest, the row of the username sent is removed.
+                        mList.removeAll { it.username == username }
                         notifyDataSetChanged()
                     }
                 }

@@ -89,10 +89,10 @@ class RequestsFragment : Fragment() {
 
 
 
-        // Registered with the activity as lifecycle owner, so back always reopens MainActivity and
-        // finishes this activity instead of popping the fragment.
+        // Registered with this view as lifecycle owner, so it goes with the view; back reopens
+        // MainActivity and finishes this activity instead of popping the fragment.
         activity?.onBackPressedDispatcher?.addCallback(
-                requireActivity(),
+                viewLifecycleOwner,
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
 
@@ -135,9 +135,7 @@ class RequestsFragment : Fragment() {
                         //getting default post data from server
                         data.clear()
 
-                        // The empty check runs on every member, not only pending ones, so a circle
-                        // whose members are all non-pending hides the empty-state views yet leaves
-                        // the list empty; the !! throws when the body or its data is null.
+                        // The !! throws when the body or its data is null.
                         if(response?.body()?.data?.circle_members!!.size> 0){
 
                             for (i in 0..(response?.body()?.data?.circle_members!!.size - 1)) {
@@ -160,9 +158,8 @@ class RequestsFragment : Fragment() {
 
 
 
-                        // Empty-state visibility follows the total member count from the server,
-                        // not the number of pending rows added to data.
-                        if(response?.body()?.data?.circle_members!!.size> 0){
+                        // Empty-state visibility follows the number of pending rows added to data.
+                        if(data.size> 0){
                             binding?.noRecords!!.visibility =View.GONE
                             binding?.noPending!!.visibility =View.GONE
                         }else{
@@ -190,8 +187,8 @@ class RequestsFragment : Fragment() {
                         //showing the error message
                         if(isAdded){
                             // Parsing the error body can throw, and a null messages field throws
-                            // on the !!; both are only logged, while the progress bar is still
-                            // hidden further down.
+                            // on the !!; both are logged and show the generic failure text, while
+                            // the progress bar is still hidden further down.
                             try {
                                 var error = ErrorUtils.parseError(response, requireContext())
                                 Log.v("----------1","----------1"+error.messages)
@@ -211,6 +208,7 @@ class RequestsFragment : Fragment() {
                                 binding.progressBar.visibility = View.GONE
                             } catch (e: Exception) {
                                 Log.v("----------1","----------1"+e)
+                                SharedPreferencesManager.noFail(requireActivity(),requireActivity().getString(R.string.somthing_wrong))
                             }
                         }
                     }
