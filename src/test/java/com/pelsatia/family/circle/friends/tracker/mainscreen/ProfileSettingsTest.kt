@@ -57,6 +57,18 @@ class ProfileSettingsTest {
     }
 
     @Test
+    fun aNameAnsweredAfterTheScreenIsLeftIsStillKept() {
+        val token = TestSupport.signIn("profileRenameLeft")
+        val screen = open()
+        synchronized(TestSupport.backend) {
+            editName(screen, "ann smith")
+            screen.parentFragmentManager.beginTransaction().remove(screen).commitNow()
+        }
+        TestSupport.waitFor("the new name") { SharedPreferencesManager.getSomeStringValue(context, "gmail_name") == "ann smith" }
+        assertEquals("ann smith", backendName(token))
+    }
+
+    @Test
     fun aNameShorterThanThreeIsRefused() {
         val token = TestSupport.signIn("profileShort")
         editName(open(), "Al")

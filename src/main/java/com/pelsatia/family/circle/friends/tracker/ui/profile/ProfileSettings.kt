@@ -78,6 +78,8 @@ class ProfileSettings : Fragment() {
         adapter= CirclesProfileAdapter(data,requireActivity())
 
         if(SharedPreferencesManager.checkForInternet(requireContext())){
+            // The spinner is shown only when getCircle is started; its callbacks hide it again.
+            binding.progressBar.visibility=View.VISIBLE
             getCircle(requireContext())
         }else{
             SharedPreferencesManager.noInternet(requireActivity())
@@ -119,19 +121,15 @@ class ProfileSettings : Fragment() {
         binding.userLocationProfile.text="${SharedPreferencesManager.getSomeStringValue(requireContext(),
                     "user_address")}"
 
-        // The spinner is shown only now, after getCircle has already been started; the circle
-        // callbacks hide it again.
-        binding.progressBar.visibility=View.VISIBLE
-
         binding.back.setOnClickListener{
             startActivity(Intent(requireActivity(),MainActivity::class.java))
             requireActivity().finish()
         }
 
-        // Tying the callback to the activity's lifecycle means system back is handled only while
-        // the activity is alive; it reopens MainActivity and finishes this activity, matching the
+        // Tying the callback to this view's lifecycle means system back is handled only while
+        // the view is alive; it reopens MainActivity and finishes this activity, matching the
         // on-screen back button.
-        activity?.onBackPressedDispatcher?.addCallback(requireActivity(), object :
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val intent = Intent(requireActivity(), MainActivity::class.java)
@@ -311,7 +309,7 @@ class ProfileSettings : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun editName(context: Context, name:String){
-        binding.progressBar.visibility=View.GONE
+        binding.progressBar.visibility=View.VISIBLE
         val token=SharedPreferencesManager.getSomeStringValue(context,"acc_token")
         val retrofit = ApiClient.getClient()!!.create(ApiInterface::class.java)
         val map= ArrayMap<String,String>()
@@ -328,8 +326,9 @@ class ProfileSettings : Fragment() {
                 if (response.code() == 200) {
                     if(response.isSuccessful) {
                         // The new name is stored locally only after the server replies 200, so the
-                        // saved name and the one shown stay in step with the server.
-                        SharedPreferencesManager.setSomeStringValue(requireContext(), "gmail_name",name)
+                        // saved name and the one shown stay in step with the server. The context
+                        // passed in is used, so a reply after the screen is left is still stored.
+                        SharedPreferencesManager.setSomeStringValue(context, "gmail_name",name)
                         binding.userNameProfile.text=SharedPreferencesManager. capitalFirst(name)
                         if(isAdded){
                             SharedPreferencesManager.yesSuccess(requireActivity(),"Updated Successfully")
@@ -356,7 +355,7 @@ class ProfileSettings : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun editNumber(context: Context, number:String){
-        binding.progressBar.visibility=View.GONE
+        binding.progressBar.visibility=View.VISIBLE
         val token=SharedPreferencesManager.getSomeStringValue(context,"acc_token")
         val retrofit = ApiClient.getClient()!!.create(ApiInterface::class.java)
         val map= ArrayMap<String,String>()
@@ -416,20 +415,20 @@ class ProfileSettings : Fragment() {
                             // the relaunch below is only timed to follow it, 2000 ms later, not
                             // chained to its completion.
                             someTask(requireContext()).execute()
+                            // The activity is taken now, while the fragment is attached, so the
+                            // delayed block still relaunches if it is detached in the meantime.
+                            val activity = requireActivity()
                             // Relaunch the app after the local data has been cleared
                             Handler(Looper.getMainLooper()).postDelayed({
                             
-                            // This runs inside the delayed block, so requireActivity() is called
-                            // two seconds after the isAdded check above and will throw if the
-                            // fragment has been detached in the meantime.
-                            val mStartActivity = requireActivity().baseContext.packageManager
-                                .getLaunchIntentForPackage(requireActivity().baseContext.packageName)
+                            val mStartActivity = activity.baseContext.packageManager
+                                .getLaunchIntentForPackage(activity.baseContext.packageName)
                             // CLEAR_TOP together with NEW_TASK starts the launcher activity as a
                             // fresh entry, so the user lands on the app's first screen rather than
                             // back in this profile screen.
                             mStartActivity!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            startActivity(mStartActivity)
+                            activity.startActivity(mStartActivity)
 
                             }, 2000)
 
