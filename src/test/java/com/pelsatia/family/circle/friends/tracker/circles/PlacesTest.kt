@@ -13,6 +13,7 @@ import com.pelsatia.family.circle.friends.tracker.api.models.PlacesData
 import com.pelsatia.family.circle.friends.tracker.ui.places.MapsActivity
 import com.pelsatia.family.circle.friends.tracker.ui.places.PlacesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,13 +26,29 @@ class PlacesTest {
     private fun placesList(): RecyclerView =
         Circles.mainScreen<PlacesFragment>("places_screen").requireView().findViewById(R.id.circle_places_list)
 
-    /** A user with a home circle holding one place made on the backend; returns the user's token. */
-    private fun withPlace(key: String): String {
+    /** A user with a home circle holding the named places made on the backend; returns the user's token. */
+    private fun withPlace(key: String, names: List<String> = listOf("gym")): String {
         val token = TestSupport.signIn(key)
         val code = TestSupport.homeCircle(token, "$key circle")
-        api().createPlace("Token $token", body("place_name" to "gym", "radius" to "500", "place_icon" to "gym_icon",
+        for (name in names) api().createPlace("Token $token", body("place_name" to name, "radius" to "500", "place_icon" to "gym_icon",
             "lat" to "48.85", "lng" to "2.35", "notify_all_flag" to "true", "circle_code" to code)).execute()
         return token
+    }
+
+    /** Waits for the backend to hold the condition without running the main looper, so the app's answers queue up in order. */
+    private fun backendHas(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+        Thread.sleep(200)
+    }
+
+    /** Runs the main looper for a second, time enough for any request the app sends to the backend to be answered. */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 1000
+        TestSupport.waitFor("a second") { System.currentTimeMillis() > end }
     }
 
     private fun save(maps: MapsActivity, name: String) {
@@ -87,5 +104,58 @@ class PlacesTest {
         Circles.waitForDialog(context.getString(R.string.place_delete))
         assertEquals(0, places(token).places!!.size)
         assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aRowRefreshedAfterItsShowOnMapToggleKeepsTheUsersChoice() {
+        val token = withPlace("placeMapKept", listOf("gym", "pool"))
+        val list = placesList()
+        Circles.rows(list, 2)[0].findViewById<Switch>(R.id.map_switch).performClick()
+        TestSupport.waitFor("the show-on-map preference") { !places(token).user_pref!![0].show_on_my_map_flag }
+        Circles.rows(list, 2)[1].findViewById<View>(R.id.delet_place).performClick()
+        Circles.waitForDialog(context.getString(R.string.place_delete))
+        val gym = Circles.rows(list, 1)[0]
+        assertEquals(false, gym.findViewById<Switch>(R.id.map_switch).isChecked)
+        settle()
+        assertEquals(false, places(token).user_pref!!.single().show_on_my_map_flag)
+    }
+
+    @Test
+    fun aDeleteRefreshSendsNoFlagOfOneRowForTheNext() {
+        val token = withPlace("placeFlagShift", listOf("gym", "pool", "park"))
+        val park = places(token).places!![2].place_id
+        api().updateAlerts("Token $token", body("circle_code" to Circles.pref("home_circle")!!, "place_id" to "$park", "get_alerts_flag" to "false")).execute()
+        val list = placesList()
+        Circles.rows(list, 3)[0].findViewById<View>(R.id.delet_place).performClick()
+        Circles.waitForDialog(context.getString(R.string.place_delete))
+        Circles.rows(list, 2)
+        settle()
+        assertEquals(listOf(true, false), places(token).user_pref!!.map { it.get_alerts_flag })
+    }
+
+    @Test
+    fun twoDeletesInFlightEachRemoveTheirOwnPlace() {
+        val token = withPlace("placeTwoDeletes", listOf("gym", "pool", "park"))
+        val list = placesList()
+        val rows = Circles.rows(list, 3)
+        rows[0].findViewById<View>(R.id.delet_place).performClick()
+        backendHas("the first delete") { places(token).places!!.size == 2 }
+        rows[1].findViewById<View>(R.id.delet_place).performClick()
+        backendHas("the second delete") { places(token).places!!.size == 1 }
+        TestSupport.waitFor("both deletes in the list") { list.adapter!!.itemCount == 1 }
+        assertEquals("Park", Circles.text(Circles.rows(list, 1)[0], R.id.place_name))
+    }
+
+    @Test
+    fun anAlertAnsweredAfterADeleteShiftedTheListIsKeptOnItsOwnPlace() {
+        val token = withPlace("placeAlertShift", listOf("gym", "pool"))
+        val list = placesList()
+        val rows = Circles.rows(list, 2)
+        rows[0].findViewById<View>(R.id.delet_place).performClick()
+        backendHas("the delete") { places(token).places!!.size == 1 }
+        rows[1].findViewById<Switch>(R.id.alert_switch).performClick()
+        backendHas("the alert preference") { !places(token).user_pref!![0].get_alerts_flag }
+        Circles.waitForDialog(context.getString(R.string.update_success))
+        assertEquals(false, Circles.rows(list, 1)[0].findViewById<Switch>(R.id.alert_switch).isChecked)
     }
 }

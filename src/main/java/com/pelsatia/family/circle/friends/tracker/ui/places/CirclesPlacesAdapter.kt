@@ -47,12 +47,12 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
     }
     // binds the list items to a view
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // The listeners below capture this item and the bind-time position; after a removal the
-        // captured position can differ from the row's current index.
+        // The listeners below capture this item, so their answers act on it wherever it is now.
         val ItemsViewModel = mList[position]
-        // Setting isChecked here runs before the listeners below are attached, so binding does not
-        // fire a network update. A reused holder would still carry the previous row's listener at
-        // this point.
+        // The holder's listeners from its previous bind are cleared before isChecked is set, so
+        // binding does not fire a network update for the item the holder showed before.
+        holder.alertSwitch.setOnCheckedChangeListener(null)
+        holder.mapSwitch.setOnCheckedChangeListener(null)
         holder.alertSwitch.isChecked = ItemsViewModel.alert_boolean
         holder.mapSwitch.isChecked = ItemsViewModel.map_boolean
         // Prefixing "" turns a null-typed value into text before capitalising.
@@ -109,34 +109,33 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
             val get_alerts_flag = b
             if(b == true){
                 if (SharedPreferencesManager.checkForInternet(requireActivity)) {
-                    updateAlerts(requireActivity, circle_code, place_id, get_alerts_flag, position)
+                    updateAlerts(requireActivity, circle_code, place_id, get_alerts_flag, ItemsViewModel)
                 }else {
                     SharedPreferencesManager.noInternet(requireActivity)
                 }
             }else {
                 if (SharedPreferencesManager.checkForInternet(requireActivity)) {
-                    updateAlerts(requireActivity, circle_code, place_id, get_alerts_flag, position)
+                    updateAlerts(requireActivity, circle_code, place_id, get_alerts_flag, ItemsViewModel)
                 }else {
                     SharedPreferencesManager.noInternet(requireActivity)
                 }
             }
 
         }
-        // The mirror of the alert switch handler; map_boolean is a val, so the local item is never
-        // updated after a show-on-map change.
+        // The mirror of the alert switch handler; updateShowOnMap keeps map_boolean in step.
         holder.mapSwitch.setOnCheckedChangeListener { compoundButton, b ->
             val circle_code = "${SharedPreferencesManager.getSomeStringValue(requireActivity, "home_circle")}"
             val place_id = "${ItemsViewModel.placeId}"
             val show_on_my_map_flag = b
             if(b == true){
                 if (SharedPreferencesManager.checkForInternet(requireActivity)) {
-                    updateShowOnMap(requireActivity, circle_code, place_id, show_on_my_map_flag)
+                    updateShowOnMap(requireActivity, circle_code, place_id, show_on_my_map_flag, ItemsViewModel)
                 }else {
                     SharedPreferencesManager.noInternet(requireActivity)
                 }
             }else {
                 if (SharedPreferencesManager.checkForInternet(requireActivity)) {
-                    updateShowOnMap(requireActivity, circle_code, place_id, show_on_my_map_flag)
+                    updateShowOnMap(requireActivity, circle_code, place_id, show_on_my_map_flag, ItemsViewModel)
                 }else {
                     SharedPreferencesManager.noInternet(requireActivity)
                 }
@@ -147,7 +146,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
             val circle_code = "${SharedPreferencesManager.getSomeStringValue(requireActivity, "home_circle")}"
             val place_id = "${ItemsViewModel.placeId}"
             if(SharedPreferencesManager.checkForInternet(requireActivity)) {
-                deletePlace(requireActivity, circle_code, place_id, position)
+                deletePlace(requireActivity, circle_code, place_id, ItemsViewModel)
             }else {
                 SharedPreferencesManager.noInternet(requireActivity)
             }
@@ -178,7 +177,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
      * {"circle_code":"abc","place_id":"7","get_alerts_flag":"true"}; every value is a string, and
      * a null circle code becomes the text "null".
      */
-    private fun updateAlerts(context: Context, circle_code: String?, place_id: String?, get_alerts_flag: Boolean, position: Int) {
+    private fun updateAlerts(context: Context, circle_code: String?, place_id: String?, get_alerts_flag: Boolean, item: ItemsViewModel) {
         progressBar.visibility = View.VISIBLE
         val getSavedToken = "${SharedPreferencesManager.getSomeStringValue(context, "acc_token")}"
         // A null client or a null call from the interface throws here on the main thread.
@@ -203,6 +202,8 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
                 // still hidden above.
                 if (response.code() == 200) {
                     if(response.isSuccessful) {
+                        // Only an accepted update is kept on the item, which a later bind shows.
+                        item.alert_boolean = get_alerts_flag
                         if (!requireActivity.isFinishing) {
                             SharedPreferencesManager.yesSuccess(requireActivity,requireActivity.getString(R.string.update_success))
                         }
@@ -212,10 +213,6 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
                         SharedPreferencesManager.noFail(requireActivity, requireActivity.getString(R.string.somthing_wrong))
                     }
                 }
-                // This runs on every response, including non-200 ones, so the local flag follows
-                // the user's toggle even when the server rejected it. It is not updated on
-                // onFailure.
-                mList[position].alert_boolean = get_alerts_flag
             }
             override fun onFailure(call: Call<StatusSuccess?>, t: Throwable) {
                 if (!requireActivity.isFinishing) {
@@ -225,7 +222,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
         })
     }
 
-    private fun updateShowOnMap(context: Context, circle_code: String?, place_id: String?, show_on_my_map_flag: Boolean) {
+    private fun updateShowOnMap(context: Context, circle_code: String?, place_id: String?, show_on_my_map_flag: Boolean, item: ItemsViewModel) {
         progressBar.visibility = View.VISIBLE
         val getSavedToken = "${SharedPreferencesManager.getSomeStringValue(context, "acc_token")}"
         val userService = ApiClient.getClient()!!.create(ApiInterface::class.java)
@@ -244,6 +241,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
                 // unlike updateAlerts which hides it first.
                 if (response.code() == 200) {
                     if(response.isSuccessful) {
+                        item.map_boolean = show_on_my_map_flag
                         if (!requireActivity.isFinishing) {
                             progressBar.visibility = View.GONE
                             SharedPreferencesManager.yesSuccess(requireActivity,requireActivity.getString(R.string.update_success))
@@ -266,7 +264,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
         })
     }
 
-    private fun deletePlace(context: Context, circle_code: String?, place_id: String?, position: Int) {
+    private fun deletePlace(context: Context, circle_code: String?, place_id: String?, item: ItemsViewModel) {
         progressBar.visibility = View.VISIBLE
         val getSavedToken = "${SharedPreferencesManager.getSomeStringValue(context, "acc_token")}"
         val userService = ApiClient.getClient()!!.create(ApiInterface::class.java)
@@ -283,12 +281,9 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
                 if (response.code() == 200) {
                     if(response.isSuccessful) {
                         progressBar.visibility = View.GONE
-                        // Removes by the position captured at bind time; if earlier rows were
-                        // deleted since then, this index can point at a different item or be out
-                        // of range.
-                        mList.removeAt(position)
-                        // A full refresh is used so all rows rebind and capture fresh positions
-                        // after the shift.
+                        // Removes the item itself, wherever earlier removals have moved it.
+                        mList.remove(item)
+                        // A full refresh is used so all rows rebind to the items after the shift.
                         notifyDataSetChanged()
                         if (!requireActivity.isFinishing) {
                             SharedPreferencesManager.yesSuccess(requireActivity,requireActivity.getString(R.string.place_delete))
@@ -313,8 +308,8 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
     }
 
     /**
-     * alert_boolean is var so updateAlerts can keep the list in sync with the switch; placeId is
-     * sent to the server as a decimal string.
+     * alert_boolean and map_boolean are var so updateAlerts and updateShowOnMap can keep the list
+     * in sync with the switches; placeId is sent to the server as a decimal string.
      */
-    data class ItemsViewModel(val text: String, var alert_boolean: Boolean,val map_boolean: Boolean,  val placeId: Int, val placeIcon: String)
+    data class ItemsViewModel(val text: String, var alert_boolean: Boolean,var map_boolean: Boolean,  val placeId: Int, val placeIcon: String)
 }
