@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.navigation.NavigationView
 import com.pelsatia.family.circle.friends.tracker.Languages
 import com.pelsatia.family.circle.friends.tracker.MainActivity
@@ -21,6 +22,7 @@ import com.pelsatia.family.circle.friends.tracker.ui.circles.AddCircle
 import com.pelsatia.family.circle.friends.tracker.ui.circles.JoinCircle
 import com.pelsatia.family.circle.friends.tracker.ui.circles.ListofCirclesFrag
 import com.pelsatia.family.circle.friends.tracker.ui.circles.ManageCirclesFrag
+import com.pelsatia.family.circle.friends.tracker.ui.home.AddMemberShare
 import com.pelsatia.family.circle.friends.tracker.ui.home.HomeFragment
 import com.pelsatia.family.circle.friends.tracker.ui.iap.InAppPurchase
 import com.pelsatia.family.circle.friends.tracker.ui.places.PlacesFragment
@@ -216,5 +218,41 @@ class MainActivityTest {
         SharedPreferencesManager.setBooleanValue(context, "is_paid_user", true)
         val paid = launch().findViewById<Toolbar>(R.id.toolbar).menu
         assertFalse(paid.findItem(R.id.go_premium).isVisible)
+    }
+
+    @Test
+    fun placesRefusedAfterHomeWasClosedAreLeftAlone() {
+        TestSupport.signIn("mainPlacesLate")
+        val a = launch()
+        a.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_add_circle, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        SharedPreferencesManager.setSomeStringValue(context, "acc_token", "a-token-the-backend-never-gave")
+        // Back to home, which asks for the places again, and the app closed before the refusal is heard.
+        a.onBackPressed()
+        a.supportFragmentManager.executePendingTransactions()
+        assertEquals(HomeFragment::class.java, shown(a)!!.javaClass)
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(a)
+        instrumentation.callActivityOnStop(a)
+        instrumentation.callActivityOnDestroy(a)
+        val end = System.currentTimeMillis() + 1000
+        TestSupport.waitFor("the refusal") { System.currentTimeMillis() > end }
+    }
+
+    @Test
+    fun backFromAScreenOpenedOverTheShareScreenReturnsToIt() {
+        TestSupport.signIn("mainShareBack")
+        val a = launch()
+        a.findViewById<View>(R.id.add_member).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AddMemberShare::class.java, shown(a)!!.javaClass)
+        a.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_add_circle, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        a.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AddMemberShare::class.java, shown(a)!!.javaClass)
+        // Back on the share screen itself still opens a fresh home.
+        assertEquals(listOf(MainActivity::class.java.name), startedBy { a.onBackPressed() })
+        assertTrue(a.isFinishing)
     }
 }

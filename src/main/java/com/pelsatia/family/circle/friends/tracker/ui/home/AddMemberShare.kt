@@ -81,10 +81,9 @@ class AddMemberShare : Fragment() {
             requireActivity().finish()
           }
 
-        // The callback is bound to the activity's lifecycle, not this fragment's view, so it stays
-        // registered after the fragment is removed; the isAdded check keeps requireContext from
-        // throwing in that case.
-        activity?.onBackPressedDispatcher?.addCallback(requireActivity(),
+        // The callback is bound to this fragment's view, so it is removed with the view and Back
+        // goes on to the screen shown then; the isAdded check keeps requireContext from throwing.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (isAdded) {

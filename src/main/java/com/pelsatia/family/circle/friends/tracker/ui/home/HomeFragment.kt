@@ -882,7 +882,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                 response: Response<MembersLocationModel>
             ) {
                 if(isAdded) {
-                    binding.progressBar.visibility = View.GONE
+                    _binding?.progressBar?.visibility = View.GONE
                 }
                 if (response.code() == 200) {
                     if (response.isSuccessful) {
@@ -914,7 +914,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                                 requireActivity().getString(R.string.circle_doesnot)
                             )
                         }
-                        binding.progressBar.visibility = View.GONE
+                        _binding?.progressBar?.visibility = View.GONE
                         // The login-expired flow is keyed on the HTTP reason phrase
                         // "unauthorized", compared in lower case, and not on the status code.
                         if (response.message().lowercase(Locale.ROOT).equals("unauthorized")) {
@@ -926,7 +926,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
 
             override fun onFailure(call: Call<MembersLocationModel>, t: Throwable) {
                 if(isAdded) {
-                    binding.progressBar.visibility = View.GONE
+                    _binding?.progressBar?.visibility = View.GONE
                     SharedPreferencesManager.noFail(
                         requireActivity(),
                         requireActivity().getString(R.string.somthing_wrong) + " " + t.localizedMessage
@@ -1018,7 +1018,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                             }
 
                             if (isAdded) {
-                                binding.progressBar?.visibility = View.GONE
+                                _binding?.progressBar?.visibility = View.GONE
                             }
                         }
 
@@ -1028,7 +1028,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                         // Non-200 responses show only the missing-circle message. Other errors
                         // show nothing.
                         var errormessage: APIError? =
-                            ErrorUtils.parseError(response, requireContext())
+                            ErrorUtils.parseError(response, context)
                         if (errormessage!!.messages.equals("Circle does not exists")
                         ) {
                             if (isAdded) {
@@ -1044,7 +1044,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
 
             override fun onFailure(call: Call<Places>, t: Throwable) {
                 if (isAdded) {
-                    binding.progressBar.visibility = View.GONE
+                    _binding?.progressBar?.visibility = View.GONE
                     SharedPreferencesManager.noFail(
                         requireActivity(),
                         requireActivity().getString(R.string.somthing_wrong)
