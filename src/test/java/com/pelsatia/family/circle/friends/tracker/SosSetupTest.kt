@@ -10,6 +10,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.location.Location
 import android.net.Uri
+import android.os.Looper
 import android.provider.ContactsContract
 import android.telephony.SmsManager
 import android.view.View
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The device's contacts the picker returns: contact n is NAMES[n-1] with one number, but Dee has none. */
 class PickedContacts : ContentProvider() {
@@ -160,5 +162,51 @@ class SosSetupTest {
         val last = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams
         assertEquals("+1 555 0103", last.destinationAddress)
         assertEquals("sosUser requesting emergency services from this location (approx):\nhttps://maps.google.com/?q=40.4168,-3.7038", last.text)
+    }
+
+    /** The home screen with SOS set up for three contacts, the second as given, a fix from the service and the countdown shown. */
+    private fun sosCountdown(second: String): MainActivity {
+        SharedPreferencesManager.setSomeStringValue(context, "ph1", "Ann\n+1 555 0101")
+        SharedPreferencesManager.setSomeStringValue(context, "ph2", second)
+        SharedPreferencesManager.setSomeStringValue(context, "ph3", "Cyd\n+1 555 0103")
+        SharedPreferencesManager.setBooleanValue(context, "sos_setup", true)
+        Robolectric.buildService(LocationUpdatesService::class.java).create().get()
+            .onNewLocation(Location("fused").apply { latitude = 40.4168; longitude = -3.7038 })
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.sos).performClick()
+        return main
+    }
+
+    private fun latestMessage() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message)?.text?.toString()
+
+    @Test
+    fun anSosSentFromTheCountdownThatFailsClosesItAndSaysSo() {
+        // A contact picked with a long name and no number leaves an empty number, which no SMS can go to.
+        sosCountdown("Robert Smith\n")
+        val countdown = ShadowDialog.getLatestDialog()
+        countdown.findViewById<View>(R.id.send_i).performClick()
+        assertFalse(countdown.isShowing)
+        assertTrue("${latestMessage()}", latestMessage()!!.startsWith(context.getString(R.string.somthing_wrong)))
+    }
+
+    @Test
+    fun anSosSentWhenTheCountdownEndsSaysSoWhenItFails() {
+        sosCountdown("Robert Smith\n")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue("${latestMessage()}", latestMessage()?.startsWith(context.getString(R.string.somthing_wrong)) == true)
+    }
+
+    @Test
+    fun anSosIsSentWhereReceiversMustSayWhoMaySendToThem() {
+        sosCountdown("Bob\n+1 555 0102")
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams()
+        // Android 14 refuses a receiver registered without saying whether other apps may reach it.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        try {
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.send_i).performClick()
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
+        assertEquals("+1 555 0103", shadowOf(SmsManager.getDefault()).lastSentTextMessageParams?.destinationAddress)
     }
 }

@@ -30,6 +30,7 @@ import android.widget.Toast
 
 import androidx.cardview.widget.CardView
 import androidx.collection.ArrayMap
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
@@ -517,8 +518,9 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                val handler = Handler(
                    Looper.getMainLooper())
                // After 6 seconds the SOS is sent automatically unless the user pressed send or
-               // cancel, both of which set sendNow. Any exception here, for example a dialog that
-               // is already gone, is swallowed so the delayed task cannot crash.
+               // cancel, both of which set sendNow. An exception here, for example an SMS that
+               // cannot be sent, is shown while the screen is still attached and swallowed
+               // otherwise, so the delayed task cannot crash.
                handler.postDelayed({
                    try {
                        if(!sendNow) {
@@ -529,7 +531,9 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                        }
                    }
                    catch (e: Exception){
-
+                       if (isAdded) {
+                           SharedPreferencesManager.noFail(requireActivity(), requireActivity().getString(R.string.somthing_wrong) + " " + e.localizedMessage)
+                       }
                    }
                }, 6000L)
         }
@@ -1274,9 +1278,10 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
             // Each number gets its own PendingIntent, whose action is the number itself, and its
             // own receiver filtered on that same action. The result toast therefore belongs to the
             // number it was sent to. Each receiver is registered on the activity, not on this
-            // fragment.
+            // fragment, and marked exported as before, since Android 14 refuses a receiver that
+            // does not say.
             val pi = PendingIntent.getBroadcast(requireActivity(), 0, Intent(MobNumber[nos]), 167772160)
-            requireActivity().registerReceiver(object : BroadcastReceiver() {
+            ContextCompat.registerReceiver(requireActivity(), object : BroadcastReceiver() {
                 override fun onReceive(arg0: Context, arg1: Intent) {
                     // The broadcast can arrive after the fragment has left its activity, and
                     // requireContext would throw then.
@@ -1309,7 +1314,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                         ).show()
                     }
                 }
-            }, IntentFilter(MobNumber[nos]))
+            }, IntentFilter(MobNumber[nos]), ContextCompat.RECEIVER_EXPORTED)
             smsManager.sendTextMessage(MobNumber[nos].toString(), null, message, pi, null)
         }
 
@@ -1344,7 +1349,10 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                 sendSMSsetup()
                 alertDialog!!.dismiss()
             }
-            catch (e:Exception){}
+            catch (e:Exception){
+                alertDialog!!.dismiss()
+                SharedPreferencesManager.noFail(requireActivity(), requireActivity().getString(R.string.somthing_wrong) + " " + e.localizedMessage)
+            }
 
         }
 
