@@ -33,6 +33,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class AddMemberShare : Fragment() {
 
     lateinit var back: LinearLayout
+    private var nativeAd: NativeAd? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -119,6 +120,7 @@ class AddMemberShare : Fragment() {
         val adLoader =
             AdLoader.Builder(requireActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
                 .forNativeAd { nativeAd: NativeAd ->
+                    this.nativeAd = nativeAd
                     var responseInfo: ResponseInfo = nativeAd.responseInfo!!
                     var loadedAdapterResponseInfo: AdapterResponseInfo =
                         responseInfo.loadedAdapterResponseInfo!!
@@ -289,7 +291,7 @@ class AddMemberShare : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-
+        nativeAd?.destroy()
     }
     override fun onResume() {
         // Clearing home_visible marks the home screen as not shown while this screen is in front.

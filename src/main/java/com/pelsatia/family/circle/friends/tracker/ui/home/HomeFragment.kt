@@ -610,12 +610,12 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
 
             g_map.setOnMarkerClickListener {
                 // The marker tag holds the member username set in updateMapUi. An unknown tag,
-                // such as the own marker that has no tag, resolves to position 0.
+                // such as the own marker that has no tag, resolves to -1.
                 val positionInArray: Int = getArrayListPosition(it.tag.toString())
                 var add_member_intent = Intent(requireActivity(), AddMember::class.java)  // For Receive clicked user
-                // The list is empty until the member fetch succeeds. Until then a marker tap opens
-                // nothing but is still consumed.
-                if (membersLocationData.size > 0) {
+                // The list is empty until the member fetch succeeds. Until then, and for a marker
+                // of no member, a tap opens nothing but is still consumed.
+                if (positionInArray >= 0) {
                     add_member_intent.putExtra("user_object", membersLocationData[positionInArray])
                     startActivity(add_member_intent)
                 }
@@ -680,8 +680,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
     }
 
     /**
-     * This does a linear search by username and returns the first match. When there is no match it
-     * returns 0, not -1, so callers always get a valid index whenever the list is non-empty.
+     * This does a linear search by username and returns the first match, or -1 when there is none.
      */
     private fun getArrayListPosition(
         tag: String
@@ -693,7 +692,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
 
             }
         }
-        return 0
+        return -1
     }
 
     override fun onResume() {
@@ -1186,11 +1185,11 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
         val appUpdateInfoTask: Task<AppUpdateInfo> =
             appUpdateManager!!.appUpdateInfo
 
-        // A flexible update that is available, or an immediate update already in progress, both
-        // lead to startUpdateFlow, which always requests the IMMEDIATE type.
+        // An available update that allows the immediate type, or an immediate update already in
+        // progress, both lead to startUpdateFlow, which always requests the IMMEDIATE type.
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
             ) {
                 startUpdateFlow(appUpdateInfo)
 
@@ -1283,6 +1282,8 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
             val pi = PendingIntent.getBroadcast(requireActivity(), 0, Intent(MobNumber[nos]), 167772160)
             ContextCompat.registerReceiver(requireActivity(), object : BroadcastReceiver() {
                 override fun onReceive(arg0: Context, arg1: Intent) {
+                    // Each receiver hears its one sent report and is then unregistered.
+                    arg0.unregisterReceiver(this)
                     // The broadcast can arrive after the fragment has left its activity, and
                     // requireContext would throw then.
                     if (!isAdded) {

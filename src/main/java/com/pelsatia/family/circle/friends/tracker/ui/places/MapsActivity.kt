@@ -708,9 +708,9 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
                     call: Call<CreateCircleData>,
                     response: Response<CreateCircleData>
                 ) {
-                    // Only a 200 response counts as success. The form fields are reset to their
-                    // hint strings, and then either the add-more dialog (paid) or an upgrade
-                    // prompt (unpaid) is shown.
+                    // Only a 200 response counts as success. The name is cleared, so its hint
+                    // shows again, the address is reset to its prompt, and then either the
+                    // add-more dialog (paid) or an upgrade prompt (unpaid) is shown.
                     if (response.code() == 200) {
                         if (response.isSuccessful) {
                             progressBar.visibility = View.GONE
@@ -718,7 +718,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
                                 applicationContext, "Place created successfully..!",
                                 Toast.LENGTH_SHORT
                             ).show()
-                            geo_place_name.setText(getString(R.string.enter_place_name))
+                            geo_place_name.setText("")
                             point_address.setText(getString(R.string.long_click))
                             if (SharedPreferencesManager.getBooleanValue(applicationContext, "is_paid_user")) {
                                 if (!isFinishing) {
@@ -970,9 +970,9 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
             context: Context?, message: String
         ) {
             val CHANNEL_ID = "REMINDER_NOTIFICATION_CHANNEL"
-            // The generator uses the fixed seed 1589, so every call yields the same ID between
-            // 1590 and 1618. A new notification replaces the previous one.
-            val random = Random(1589)
+            // The generator is unseeded, so each call yields an ID between 1590 and 1618 at
+            // random, and a new notification mostly stands beside the previous one.
+            val random = Random.Default
             val NOTIFICATION_ID = random.nextInt(1, 30) + 1589;
 
             val mBuilder = NotificationCompat.Builder(context!!.applicationContext, CHANNEL_ID)
