@@ -1,23 +1,28 @@
 package com.pelsatia.family.circle.friends.tracker.circles
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.pelsatia.family.circle.friends.tracker.R
 import com.pelsatia.family.circle.friends.tracker.TestSupport
 import com.pelsatia.family.circle.friends.tracker.TestSupport.api
 import com.pelsatia.family.circle.friends.tracker.TestSupport.body
 import com.pelsatia.family.circle.friends.tracker.TestSupport.context
 import com.pelsatia.family.circle.friends.tracker.api.models.PlacesData
+import com.pelsatia.family.circle.friends.tracker.ui.home.HomeFragment
 import com.pelsatia.family.circle.friends.tracker.ui.places.MapsActivity
 import com.pelsatia.family.circle.friends.tracker.ui.places.PlacesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlacesTest {
@@ -157,5 +162,22 @@ class PlacesTest {
         backendHas("the alert preference") { !places(token).user_pref!![0].get_alerts_flag }
         Circles.waitForDialog(context.getString(R.string.update_success))
         assertEquals(false, Circles.rows(list, 1)[0].findViewById<Switch>(R.id.alert_switch).isChecked)
+    }
+
+    @Test
+    fun backFromAScreenOpenedOverThePlacesReturnsToThem() {
+        withPlace("placeBack")
+        val main = Circles.mainScreen<HomeFragment>("home_screen").requireActivity()
+        val menu = main.findViewById<NavigationView>(R.id.nav_view).menu
+        for (item in listOf(R.id.nav_places, R.id.nav_add_circle)) {
+            menu.performIdentifierAction(item, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlacesFragment::class.java, main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!.javaClass)
+        // Back on the places screen itself still leaves for a fresh home.
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 }

@@ -77,7 +77,7 @@ class PlacesFragment : Fragment() {
         }
 
         activity?.onBackPressedDispatcher?.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     if (isAdded) {
