@@ -181,7 +181,7 @@ class SosSetupTest {
 
     @Test
     fun anSosSentFromTheCountdownThatFailsClosesItAndSaysSo() {
-        // A contact picked with a long name and no number leaves an empty number, which no SMS can go to.
+        // A stored contact without a number, which no SMS can go to.
         sosCountdown("Robert Smith\n")
         val countdown = ShadowDialog.getLatestDialog()
         countdown.findViewById<View>(R.id.send_i).performClick()
