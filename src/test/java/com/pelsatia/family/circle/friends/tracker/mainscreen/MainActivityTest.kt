@@ -255,4 +255,25 @@ class MainActivityTest {
         assertEquals(listOf(MainActivity::class.java.name), startedBy { a.onBackPressed() })
         assertTrue(a.isFinishing)
     }
+
+    @Test
+    fun backFromAScreenOpenedOverBatteryOverSpeedOrTheCircleListReturnsToIt() {
+        TestSupport.signIn("mainBackOver")
+        val opens = mapOf<Class<*>, (MainActivity) -> Unit>(
+            BatteryFragment::class.java to { it.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_battery, 0) },
+            OverSpeedFragment::class.java to { it.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_over_speed, 0) },
+            ListofCirclesFrag::class.java to { header(it, R.id.circles_list).performClick() }
+        )
+        for ((screen, open) in opens) {
+            val a = launch()
+            open(a)
+            shadowOf(Looper.getMainLooper()).idle()
+            a.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_add_circle, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            a.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(screen, shown(a)!!.javaClass)
+            assertFalse(a.isFinishing)
+        }
+    }
 }

@@ -83,10 +83,10 @@ class BatteryFragment : Fragment() {
             requireActivity().finish()
         }
 
-        // Back is bound to the activity's lifecycle and reopens MainActivity instead of popping
-        // the back stack, matching the back button.
+        // Back is bound to this view's lifecycle and, while the screen is shown, reopens
+        // MainActivity instead of popping the back stack, matching the back button.
         activity?.onBackPressedDispatcher?.addCallback(
-            requireActivity(), object : OnBackPressedCallback(true) {
+            viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     startActivity(Intent(requireActivity(), MainActivity::class.java))
                     requireActivity().finish()

@@ -75,11 +75,10 @@ class ListofCirclesFrag : Fragment() {
 
         }
 
-        // Registered with the activity as lifecycle owner, so back presses open MainActivity and
-        // finish this activity for as long as the activity lives, not just while this fragment is
-        // shown.
+        // Registered with this view as lifecycle owner, so back presses open MainActivity and
+        // finish this activity while this fragment is shown, and no longer once its view is gone.
         getActivity()?.onBackPressedDispatcher?.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     val i = Intent(requireActivity(), MainActivity::class.java)

@@ -77,9 +77,9 @@ class OverSpeedFragment : Fragment() {
             requireActivity().finish()
         }
 
-        // Bound to the activity's lifecycle, so this callback stays registered as long as the
-        // activity lives and replaces normal back behaviour with a return to MainActivity.
-        activity?.onBackPressedDispatcher?.addCallback(requireActivity(), object : OnBackPressedCallback(true) {
+        // Bound to this view's lifecycle, so while the screen is shown this callback replaces
+        // normal back behaviour with a return to MainActivity, and it goes with the view.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val intent = Intent(requireActivity(), MainActivity::class.java)
                 startActivity(intent)
