@@ -38,15 +38,11 @@ class BatteryAdapter(
     private val requireActivity: FragmentActivity):
     RecyclerView.Adapter<BatteryAdapter.ViewHolder>() {
 
-    lateinit var progressBar: LottieAnimationView
     // inflates the battery_adapter_layout_item view
     // that is used to hold list item
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.battery_adapter_layout_item, parent, false)
-        // Reassigned for every inflated row, so it ends up pointing at the bar of the last row
-        // created; updates take the bar of the row being edited instead.
-        progressBar = view.findViewById(R.id.progressBar)
         return ViewHolder(view)
     }
 

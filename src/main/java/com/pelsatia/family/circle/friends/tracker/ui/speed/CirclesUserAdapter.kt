@@ -43,14 +43,9 @@ import retrofit2.Retrofit
 class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireActivity: FragmentActivity) :
     RecyclerView.Adapter<CirclesUserAdapter.ViewHolder>() {
 
-    lateinit var progressBar: LottieAnimationView
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.over_speed_alerts_layout_item, parent, false)
-        // Every inflated row overwrites this field, so it ends up pointing at the progress view of
-        // the most recently created holder; updates take their own row's view instead.
-        progressBar = view.findViewById(R.id.progressBar)
         return ViewHolder(view)
     }
 
