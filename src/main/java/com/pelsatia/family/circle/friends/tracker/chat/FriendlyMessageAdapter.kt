@@ -16,6 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.pelsatia.family.circle.friends.tracker.R
 import com.pelsatia.family.circle.friends.tracker.databinding.ImageMessageBinding
 import com.pelsatia.family.circle.friends.tracker.databinding.MessageBinding
+import com.pelsatia.family.circle.friends.tracker.ui.Notifications.Notifications
 import com.bumptech.glide.Glide
 import com.firebase.ui.database.FirebaseRecyclerAdapter
 import com.firebase.ui.database.FirebaseRecyclerOptions
@@ -25,7 +26,6 @@ import com.google.firebase.storage.ktx.storage
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -129,7 +129,7 @@ class FriendlyMessageAdapter(
                         val macDate = sdf.parse(mDate + "")
                         macDate.time.milliseconds
                         // This shows a relative age rather than the clock time.
-                        binding.messengerDate.text = "" + macDate!!.toTimeAgo()
+                        binding.messengerDate.text = "" + Notifications.toTimeAgo(macDate!!)
                     } catch (e: ParseException) {
                         e.printStackTrace()
                         binding.messengerDate.text = "Not Available " + e.message
@@ -201,35 +201,6 @@ class FriendlyMessageAdapter(
         }
     }
 
-    /**
-     * Months count as 30 days and years as 360 days. For example, 5400 s gives "an hour ago",
-     * 10800 s gives "3 hours ago", and 3,000,000 s (34 days) gives "a month ago". A future date
-     * gives a negative duration, which shows "Just now".
-     */
-    fun Date.toTimeAgo(): String {
-        val duration = (currentDate() - this.getTime()) / 1000
-
-        return when {
-            duration < 60 -> "Just now"
-            duration < 120 -> "a minute ago"
-            duration < 3600 -> "${duration / 60} minutes ago"
-            duration < 7200 -> "an hour ago"
-            duration < 86400 -> "${duration / 3600} hours ago"
-            duration < 172800 -> "yesterday"
-            duration < 2592000 -> "${duration / (60 * 60 * 24)} days ago"
-            duration < 5184000 -> "a month ago"
-            duration < 31104000 -> "${duration / (60 * 60 * 24 * 30)} months ago"
-            duration < 62208000 -> "a year ago"
-            else -> "${duration / (60 * 60 * 24 * 30 * 12)} years ago"
-        }
-    }
-    /**
-     * This returns epoch milliseconds, in the same units as Date.getTime().
-     */
-    private fun currentDate(): Long {
-        val calendar = Calendar.getInstance()
-        return calendar.timeInMillis
-    }
     companion object {
         const val TAG = "MessageAdapter"
         const val VIEW_TYPE_TEXT = 1
