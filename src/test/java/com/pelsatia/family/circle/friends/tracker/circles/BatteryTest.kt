@@ -1,6 +1,5 @@
 package com.pelsatia.family.circle.friends.tracker.circles
 
-import android.view.View
 import android.widget.SeekBar
 import android.widget.Switch
 import com.pelsatia.family.circle.friends.tracker.R
@@ -46,12 +45,7 @@ class BatteryTest {
             api().updateBatteryValue("Token $me", body("username" to member, "alert_flag" to "true", "limit" to "20")).execute()
         }
         val list = Circles.mainScreen<BatteryFragment>("battery_alert_screen").circleUserList
-        // One row high, then scrolled down row by row: rows left above are bound again to members below.
-        val height = Circles.rows(list, 6)[0].height
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, height)
-        repeat(5) { list.scrollBy(0, height) }
-        val last = list.getChildAt(list.childCount - 1)
+        val last = Circles.lastRowAfterScrolling(list, 6)
         assertEquals("Batteryscroll-5", Circles.text(last, R.id.user_name))
         last.findViewById<Switch>(R.id.speed_limit_switch).performClick()
         Circles.waitForDialog(context.getString(R.string.update_success))

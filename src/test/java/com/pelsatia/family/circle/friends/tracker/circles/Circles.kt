@@ -61,5 +61,17 @@ object Circles {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    /**
+     * Lays the list out one row high and scrolls it down row by row, so rows left above are bound
+     * again to the items below; returns the last row.
+     */
+    fun lastRowAfterScrolling(list: RecyclerView, count: Int): View {
+        val height = rows(list, count)[0].height
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, height)
+        repeat(count - 1) { list.scrollBy(0, height) }
+        return list.getChildAt(list.childCount - 1)
+    }
+
     fun pref(key: String): String? = SharedPreferencesManager.getSomeStringValue(TestSupport.context, key)
 }

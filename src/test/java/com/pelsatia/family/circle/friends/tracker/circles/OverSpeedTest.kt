@@ -54,12 +54,7 @@ class OverSpeedTest {
             api().updateOverSpeedAlert("Token $me", body("username" to member, "over_speed_alert_flag" to "true", "speed_limit" to "80")).execute()
         }
         val list = Circles.mainScreen<OverSpeedFragment>("over_speed_alert_screen").circleUserList
-        // One row high, then scrolled down row by row: rows left above are bound again to members below.
-        val height = Circles.rows(list, 6)[0].height
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, height)
-        repeat(5) { list.scrollBy(0, height) }
-        val last = list.getChildAt(list.childCount - 1)
+        val last = Circles.lastRowAfterScrolling(list, 6)
         assertEquals("Speedscroll-5", Circles.text(last, R.id.user_name))
         last.findViewById<View>(R.id.speed_limit_switch).performClick()
         Circles.waitForDialog(context.getString(R.string.update_success))
