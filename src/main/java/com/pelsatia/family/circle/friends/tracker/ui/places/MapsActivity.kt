@@ -112,7 +112,6 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         setContentView(R.layout.activity_maps)
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
-        val intent = intent
         // Only entries with card_click set to true can see the back-press interstitial. Every
         // other entry goes straight back to MainActivity.
         card_click = intent.getBooleanExtra("card_click", false)
@@ -378,8 +377,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
                                 ), 16f
                             )
                         )
-                        val add = getAddress(location.latitude, location.longitude, applicationContext)
-                        point_address.text = add
+                        point_address.text = getAddress(location.latitude, location.longitude, applicationContext)
 
                     } else {
                         if (SharedPreferencesManager.getSomeStringValue(
@@ -399,8 +397,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
                                     ), 16f
                                 )
                             )
-                            val add = getAddress(c_lat, c_lng, applicationContext)
-                            point_address.text = add
+                            point_address.text = getAddress(c_lat, c_lng, applicationContext)
                         }
                     }
                 }
@@ -488,8 +485,7 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
             )
 
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(latlng, 14f))
-            val add = getAddress(latlng.latitude, latlng.longitude, applicationContext)
-            point_address.text = add
+            point_address.text = getAddress(latlng.latitude, latlng.longitude, applicationContext)
             // The coordinates are kept as strings because createPlace sends every value as a
             // string. The save check relies on their length being greater than 2.
             lat_value = "" + latlng.latitude
@@ -815,7 +811,6 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
 
         // The size is worked out from the current window width. For example, 1080 px at density
         // 2.75 gives 392 dp.
-        val adSize: AdSize = adSize
         adView_banner?.setAdSize(adSize)
 
         // Start loading the ad in the background.
@@ -978,8 +973,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
             val mBuilder = NotificationCompat.Builder(context!!.applicationContext, CHANNEL_ID)
                 .setSmallIcon(R.drawable.icon_circle_amigo)
                 .setContentTitle(context.getString(R.string.app_name))
-                .setContentText(message as CharSequence?)
-                .setStyle(NotificationCompat.BigTextStyle().bigText(message as CharSequence?))
+                .setContentText(message)
+                .setStyle(NotificationCompat.BigTextStyle().bigText(message))
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             val mNotificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
