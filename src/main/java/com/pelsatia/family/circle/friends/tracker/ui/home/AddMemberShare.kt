@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdapterResponseInfo
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.ResponseInfo
-import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -163,8 +162,7 @@ class AddMemberShare : Fragment() {
 
                     val currentNativeAdView: FrameLayout
 
-                    var adframe: FrameLayout = root.findViewById(R.id.ad_frame)
-                    currentNativeAdView = adframe
+                    currentNativeAdView = root.findViewById(R.id.ad_frame)
 
                     // activity was captured when loading began, so this also skips filling when
                     // the load started without an activity.
@@ -202,8 +200,7 @@ class AddMemberShare : Fragment() {
 
         // Every asset view must be registered on the NativeAdView before setNativeAd so the SDK
         // can track clicks on it.
-        var adMedia: MediaView = currentNativeAdView.findViewById(R.id.ad_media)
-        currentNativeAdView.mediaView = adMedia
+        currentNativeAdView.mediaView = currentNativeAdView.findViewById(R.id.ad_media)
 
         currentNativeAdView.headlineView = currentNativeAdView.findViewById<View>(R.id.ad_headline)
         currentNativeAdView.bodyView = currentNativeAdView.findViewById(R.id.ad_body)
