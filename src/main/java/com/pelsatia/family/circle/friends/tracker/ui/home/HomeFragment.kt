@@ -135,8 +135,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
         SharedPreferencesManager.setBooleanValue(requireContext(), "home_visible", true)
         _binding = HomeFragmentBinding.inflate(inflater, container, false)
         appUpdateManager = AppUpdateManagerFactory.create(requireActivity())
-        var SPMI = SharedPreferencesManager
-        SPMI.firebaseLog(
+        SharedPreferencesManager.firebaseLog(
             requireActivity(),
             "Home Fragment",
             "Home Fragment",
@@ -876,7 +875,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
         val body: RequestBody =
             RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                JSONObject(json as Map<*, *>).toString()
+                JSONObject(json).toString()
             )
         val call = apiService.circleMembersLocation("Token " + acc_token, body)
         call!!.enqueue(object : Callback<MembersLocationModel> {
@@ -1143,7 +1142,6 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
         adContainerView!!.removeAllViews()
         adContainerView!!.addView(adView_banner)
         val adRequest = AdRequest.Builder().build()
-        val adSize = adSize
         adView_banner!!.setAdSize(adSize)
         adView_banner!!.loadAd(adRequest)
     }
@@ -1316,7 +1314,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                     }
                 }
             }, IntentFilter(MobNumber[nos]), ContextCompat.RECEIVER_EXPORTED)
-            smsManager.sendTextMessage(MobNumber[nos].toString(), null, message, pi, null)
+            smsManager.sendTextMessage(MobNumber[nos], null, message, pi, null)
         }
 
     }
@@ -1327,9 +1325,9 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
        sendNow = false
         dialogBuilder = AlertDialog.Builder(requireActivity())
         val layoutView: View = layoutInflater.inflate(layout, null)
-        val send: CardView = layoutView.findViewById<View>(R.id.send_i) as CardView
-        val cancel : CardView = layoutView.findViewById<View>(R.id.cancel_now) as CardView
-        val loadingGif: ImageView = layoutView.findViewById<View>(R.id.load_anim) as ImageView
+        val send: CardView = layoutView.findViewById(R.id.send_i)
+        val cancel : CardView = layoutView.findViewById(R.id.cancel_now)
+        val loadingGif: ImageView = layoutView.findViewById(R.id.load_anim)
         Glide.with(requireContext()).load(R.drawable.timer).skipMemoryCache(true).into(loadingGif)
         dialogBuilder!!.setView(layoutView)
         alertDialog = dialogBuilder!!.create()
