@@ -1277,7 +1277,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
             // number it was sent to. Each receiver is registered on the activity, not on this
             // fragment, and marked exported as before, since Android 14 refuses a receiver that
             // does not say.
-            val pi = PendingIntent.getBroadcast(requireActivity(), 0, Intent(MobNumber[nos]), 167772160)
+            val pi = PendingIntent.getBroadcast(requireActivity(), 0, Intent(MobNumber[nos]), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             ContextCompat.registerReceiver(requireActivity(), object : BroadcastReceiver() {
                 override fun onReceive(arg0: Context, arg1: Intent) {
                     // Each receiver hears its one sent report and is then unregistered.
