@@ -106,7 +106,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
     lateinit var g_map: GoogleMap
     var address_line: TextView? = null
     var repository: CircleRepository? = null
-    var allPlcaces: List<PlacesData>? = null
+    var allPlaces: List<PlacesData>? = null
     var alertDialog: AlertDialog? = null
     var dialogBuilder: AlertDialog.Builder? = null
     var bundle: Bundle?=null
