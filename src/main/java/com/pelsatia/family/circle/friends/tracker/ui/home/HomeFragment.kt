@@ -144,10 +144,10 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
         )
 
 
-        val getAlphabet= ""+SharedPreferencesManager.getSomeStringValue(requireContext(), "gmail_name")
+        val userName= ""+SharedPreferencesManager.getSomeStringValue(requireContext(), "gmail_name")
         // A null name becomes the text "null" through the concatenation, so the letter is "n". A
         // stored empty string gives an empty tile.
-        val firstLetter: String =getAlphabet.take(1)
+        val firstLetter: String =userName.take(1)
         val drawable: TextDrawable = TextDrawable.builder()
             .beginConfig().width(130).height(130).endConfig()
             .buildRect( ""+firstLetter, resources.getColor(R.color.purple_200))
@@ -559,10 +559,10 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
             var current_long =
                 SharedPreferencesManager.getSomeStringValue(requireContext(), "current_long")?.toDouble()
             val initialMarker = LatLng(current_lat!!, current_long!!)
-            val FirstLetterText =
+            val userName =
                 "" + SharedPreferencesManager.getSomeStringValue(requireContext(), "gmail_name")
 
-            val firstLetter: Char = FirstLetterText[0]
+            val firstLetter: Char = userName[0]
             val marker = g_map.addMarker(
                     MarkerOptions().position(initialMarker).icon(
                         BitmapDescriptorFactory.fromBitmap(createCustomMarker(requireContext(),""+SharedPreferencesManager.getSomeStringValue(requireContext(), "photoUrl"),firstLetter+"")!!)
@@ -775,8 +775,8 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                         membersLocationData.get(i).lat!!.toDouble(),
                         membersLocationData.get(i).lng!!.toDouble()
                     )
-                    val FirstLetterRead = "" + membersLocationData.get(i).name
-                    val firstLetter: Char = FirstLetterRead[0]
+                    val memberName = "" + membersLocationData.get(i).name
+                    val firstLetter: Char = memberName[0]
                     if (::g_map.isInitialized) {
 
                         val marker =
