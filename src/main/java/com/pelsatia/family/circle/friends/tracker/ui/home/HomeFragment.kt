@@ -771,7 +771,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                     membersLocationData.get(i).lat!!.length > 3 && membersLocationData.get(i)
                         .lng!!.length > 3
                 ) {
-                    val sydney = LatLng(
+                    val memberPosition = LatLng(
                         membersLocationData.get(i).lat!!.toDouble(),
                         membersLocationData.get(i).lng!!.toDouble()
                     )
@@ -781,7 +781,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
 
                         val marker =
                             g_map.addMarker(
-                                MarkerOptions().position(sydney).icon(
+                                MarkerOptions().position(memberPosition).icon(
                                     BitmapDescriptorFactory.fromBitmap(
                                         createCustomMarker(
                                             requireContext(),
@@ -795,7 +795,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                         // again through getArrayListPosition.
                         marker!!.tag = membersLocationData.get(i).username
 
-                        builder.include(sydney)
+                        builder.include(memberPosition)
                         val bounds = builder.build()
                         val width = resources.displayMetrics.widthPixels
                         val height = resources.displayMetrics.heightPixels
@@ -978,7 +978,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                                 // its place id. user_pref is read at the same index as places, so
                                 // the two lists are expected to be the same length and in the same
                                 // order.
-                                val member = PlacesData(
+                                val place = PlacesData(
                                     "" + response.body()!!.data!!.places!!.get(i).circle_code
                                         .toString() + "" + response.body()!!.data!!.places!!.get(i).place_id,
                                     "" + response.body()!!.data!!.places!!.get(i).circle_code,
@@ -994,9 +994,9 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                                 // so the saves do not block the callback and are not ordered
                                 // against one another.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    circleViewModel.insert(member)
+                                    circleViewModel.insert(place)
                                 }
-                                val sydney = LatLng(
+                                val placeCenter = LatLng(
                                     response.body()!!.data!!.places!!.get(i).lat!!.toDouble(),
                                     response.body()!!.data!!.places!!.get(i).lng!!.toDouble()
                                 )
@@ -1007,7 +1007,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                                     if (::g_map.isInitialized) {
                                         g_map.addCircle(
                                             CircleOptions()
-                                                .center(sydney)
+                                                .center(placeCenter)
                                                 .strokeColor(Color.argb(50, 70, 70, 70))
                                                 .fillColor(Color.argb(70, 150, 150, 150))
                                                 .radius(500.0)
