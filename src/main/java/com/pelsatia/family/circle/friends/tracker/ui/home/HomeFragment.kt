@@ -492,9 +492,9 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                 // The adapter status map is iterated, but nothing is done with it. The banner is
                 // requested without waiting for initialization.
                 MobileAds.initialize(requireContext()) { initializationStatus ->
-                    val SDK_version = initializationStatus.adapterStatusMap
-                    for (adapter in SDK_version.keys) {
-                        val status = SDK_version[adapter]
+                    val statusMap = initializationStatus.adapterStatusMap
+                    for (adapter in statusMap.keys) {
+                        val status = statusMap[adapter]
 
                     }
                 }
