@@ -396,7 +396,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
         fragment?.getMapAsync(this)
         broadcastReceiver = object : BroadcastReceiver() {
             @SuppressLint("MissingPermission")
-            override fun onReceive(contxt: Context, intent: Intent) {
+            override fun onReceive(context: Context, intent: Intent) {
                 // Local broadcasts can arrive while the fragment is detached, and requireContext
                 // would throw then.
                 if(!isAdded){
@@ -745,7 +745,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
             }else{
                 return requireActivity().getString(R.string.no_internet)
             }
-        }catch (E:Exception){
+        }catch (e:Exception){
             return requireActivity().getString(R.string.no_internet)
         }
     }
@@ -1080,8 +1080,8 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                     bubbleShowCase.hide();
                 }
 
-                override fun onBubbleClick(p0: BubbleShowCase) {}
-                override fun onBackgroundDimClick(p0: BubbleShowCase) {}
+                override fun onBubbleClick(bubbleShowCase: BubbleShowCase) {}
+                override fun onBackgroundDimClick(bubbleShowCase: BubbleShowCase) {}
             })
             .targetView(binding.gpsUpdate)
 
@@ -1103,8 +1103,8 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                     bubbleShowCase.hide();
                 }
 
-                override fun onBubbleClick(p0: BubbleShowCase) {}
-                override fun onBackgroundDimClick(p0: BubbleShowCase) {}
+                override fun onBubbleClick(bubbleShowCase: BubbleShowCase) {}
+                override fun onBackgroundDimClick(bubbleShowCase: BubbleShowCase) {}
             })
             .targetView(binding.mapType)
         val showcase1 = BubbleShowCaseBuilder(requireActivity())
@@ -1125,8 +1125,8 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                     bubbleShowCase.hide();
                 }
 
-                override fun onBubbleClick(p0: BubbleShowCase) {}
-                override fun onBackgroundDimClick(p0: BubbleShowCase) {}
+                override fun onBubbleClick(bubbleShowCase: BubbleShowCase) {}
+                override fun onBackgroundDimClick(bubbleShowCase: BubbleShowCase) {}
             })
             .targetView(binding.addM)
 
@@ -1279,9 +1279,9 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
             // does not say.
             val pi = PendingIntent.getBroadcast(requireActivity(), 0, Intent(MobNumber[nos]), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             ContextCompat.registerReceiver(requireActivity(), object : BroadcastReceiver() {
-                override fun onReceive(arg0: Context, arg1: Intent) {
+                override fun onReceive(context: Context, intent: Intent) {
                     // Each receiver hears its one sent report and is then unregistered.
-                    arg0.unregisterReceiver(this)
+                    context.unregisterReceiver(this)
                     // The broadcast can arrive after the fragment has left its activity, and
                     // requireContext would throw then.
                     if (!isAdded) {
