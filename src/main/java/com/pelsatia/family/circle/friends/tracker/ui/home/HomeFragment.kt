@@ -115,7 +115,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
     private var adContainerView: FrameLayout? = null
     private var adView_banner: AdView? = null
 
-    var MobNumber: ArrayList<String> = ArrayList<String>()
+    var mobileNumbers: ArrayList<String> = ArrayList<String>()
     private var appUpdateManager: AppUpdateManager? = null
     private val IMMEDIATE_APP_UPDATE_REQ_CODE = 124
 
@@ -1227,7 +1227,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
         if (SharedPreferencesManager.getBooleanValue(requireContext(), "sos_setup")) {
             // The list is cleared first so that a second SOS does not send to the numbers from the
             // first one twice.
-            MobNumber.clear()
+            mobileNumbers.clear()
             var ph1= "" + SharedPreferencesManager.getSomeStringValue(requireContext(), "ph1")
             var ph2= "" + SharedPreferencesManager.getSomeStringValue(requireContext(), "ph2")
             var ph3 = "" + SharedPreferencesManager.getSomeStringValue(requireContext(), "ph3")
@@ -1254,11 +1254,11 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                 // Each stored phone entry is split on a newline, and index 1 is used as the
                 // number. So an entry is expected to hold at least two lines, with the number on
                 // the second. An entry with no newline makes this index throw.
-                MobNumber.add(parts[1])
-                MobNumber.add(parts1[1])
-                MobNumber.add(parts2[1])
+                mobileNumbers.add(parts[1])
+                mobileNumbers.add(parts1[1])
+                mobileNumbers.add(parts2[1])
 
-                MultipleSMS(
+                sendMultipleSms(
                     "" + SharedPreferencesManager.getSomeStringValue(
                         requireContext(),
                         "gmail_name"
@@ -1269,15 +1269,15 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
             startActivity(Intent(requireActivity(),SosSetup::class.java))
         }
     }
-    private fun MultipleSMS(message: String) {
+    private fun sendMultipleSms(message: String) {
         val smsManager = SmsManager.getDefault()
-        for (nos in MobNumber.indices) {
+        for (nos in mobileNumbers.indices) {
             // Each number gets its own PendingIntent, whose action is the number itself, and its
             // own receiver filtered on that same action. The result toast therefore belongs to the
             // number it was sent to. Each receiver is registered on the activity, not on this
             // fragment, and marked exported as before, since Android 14 refuses a receiver that
             // does not say.
-            val pi = PendingIntent.getBroadcast(requireActivity(), 0, Intent(MobNumber[nos]), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+            val pi = PendingIntent.getBroadcast(requireActivity(), 0, Intent(mobileNumbers[nos]), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             ContextCompat.registerReceiver(requireActivity(), object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     // Each receiver hears its one sent report and is then unregistered.
@@ -1313,8 +1313,8 @@ class HomeFragment : Fragment(), OnMapReadyCallback {
                         ).show()
                     }
                 }
-            }, IntentFilter(MobNumber[nos]), ContextCompat.RECEIVER_EXPORTED)
-            smsManager.sendTextMessage(MobNumber[nos], null, message, pi, null)
+            }, IntentFilter(mobileNumbers[nos]), ContextCompat.RECEIVER_EXPORTED)
+            smsManager.sendTextMessage(mobileNumbers[nos], null, message, pi, null)
         }
 
     }
