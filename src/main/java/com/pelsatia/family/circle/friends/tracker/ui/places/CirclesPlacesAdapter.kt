@@ -103,11 +103,11 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
         // Both branches of the if below do the same thing, so any toggle, on or off, sends the new
         // state when online. With no connection the switch stays in its toggled state and nothing
         // is reverted.
-        holder.alertSwitch.setOnCheckedChangeListener { compoundButton, b ->
+        holder.alertSwitch.setOnCheckedChangeListener { _, isChecked ->
             val circle_code = "${SharedPreferencesManager.getSomeStringValue(requireActivity, "home_circle")}"
             val place_id = "${ItemsViewModel.placeId}"
-            val get_alerts_flag = b
-            if(b == true){
+            val get_alerts_flag = isChecked
+            if(isChecked == true){
                 if (SharedPreferencesManager.checkForInternet(requireActivity)) {
                     updateAlerts(requireActivity, circle_code, place_id, get_alerts_flag, ItemsViewModel)
                 }else {
@@ -123,11 +123,11 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
 
         }
         // The mirror of the alert switch handler; updateShowOnMap keeps map_boolean in step.
-        holder.mapSwitch.setOnCheckedChangeListener { compoundButton, b ->
+        holder.mapSwitch.setOnCheckedChangeListener { _, isChecked ->
             val circle_code = "${SharedPreferencesManager.getSomeStringValue(requireActivity, "home_circle")}"
             val place_id = "${ItemsViewModel.placeId}"
-            val show_on_my_map_flag = b
-            if(b == true){
+            val show_on_my_map_flag = isChecked
+            if(isChecked == true){
                 if (SharedPreferencesManager.checkForInternet(requireActivity)) {
                     updateShowOnMap(requireActivity, circle_code, place_id, show_on_my_map_flag, ItemsViewModel)
                 }else {
@@ -179,7 +179,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
      */
     private fun updateAlerts(context: Context, circle_code: String?, place_id: String?, get_alerts_flag: Boolean, item: ItemsViewModel) {
         progressBar.visibility = View.VISIBLE
-        val getSavedToken = "${SharedPreferencesManager.getSomeStringValue(context, "acc_token")}"
+        val savedToken = "${SharedPreferencesManager.getSomeStringValue(context, "acc_token")}"
         // A null client or a null call from the interface throws here on the main thread.
         val userService = ApiClient.getClient()!!.create(ApiInterface::class.java)
         val map: MutableMap<String, String> = ArrayMap()
@@ -194,8 +194,8 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
         )
         // The saved token is sent as "Token <value>"; a missing preference still yields a string,
         // so the request is made either way.
-        val statsCall = userService.updateAlerts("Token $getSavedToken", requestBody)!!
-        statsCall.enqueue(object : Callback<StatusSuccess?> {
+        val apiCall = userService.updateAlerts("Token $savedToken", requestBody)!!
+        apiCall.enqueue(object : Callback<StatusSuccess?> {
             override fun onResponse(call: Call<StatusSuccess?>, response: Response<StatusSuccess?>) {
                 progressBar.visibility = View.GONE
                 // A 2xx other than 200 falls through to neither message, while the spinner is
@@ -224,7 +224,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
 
     private fun updateShowOnMap(context: Context, circle_code: String?, place_id: String?, show_on_my_map_flag: Boolean, item: ItemsViewModel) {
         progressBar.visibility = View.VISIBLE
-        val getSavedToken = "${SharedPreferencesManager.getSomeStringValue(context, "acc_token")}"
+        val savedToken = "${SharedPreferencesManager.getSomeStringValue(context, "acc_token")}"
         val userService = ApiClient.getClient()!!.create(ApiInterface::class.java)
         val map: MutableMap<String, String> = ArrayMap()
         map["circle_code"] = "" + circle_code
@@ -234,8 +234,8 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
             MediaType.parse("application/json; charset=utf-8"),
             JSONObject(map).toString()
         )
-        val statsCall = userService.updateShowOnMap("Token $getSavedToken", requestBody)!!
-        statsCall.enqueue(object : Callback<StatusSuccess?> {
+        val apiCall = userService.updateShowOnMap("Token $savedToken", requestBody)!!
+        apiCall.enqueue(object : Callback<StatusSuccess?> {
             override fun onResponse(call: Call<StatusSuccess?>, response: Response<StatusSuccess?>) {
                 // Here the spinner is hidden on success only while the activity is not finishing,
                 // unlike updateAlerts which hides it first.
@@ -266,7 +266,7 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
 
     private fun deletePlace(context: Context, circle_code: String?, place_id: String?, item: ItemsViewModel) {
         progressBar.visibility = View.VISIBLE
-        val getSavedToken = "${SharedPreferencesManager.getSomeStringValue(context, "acc_token")}"
+        val savedToken = "${SharedPreferencesManager.getSomeStringValue(context, "acc_token")}"
         val userService = ApiClient.getClient()!!.create(ApiInterface::class.java)
         val map: MutableMap<String, String> = ArrayMap()
         map["circle_code"] = "" + circle_code
@@ -275,8 +275,8 @@ class CirclesPlacesAdapter (private val mList: ArrayList<ItemsViewModel>, privat
             MediaType.parse("application/json; charset=utf-8"),
             JSONObject(map).toString()
         )
-        val statsCall = userService.deletePlace("Token $getSavedToken", requestBody)!!
-        statsCall.enqueue(object : Callback<StatusSuccess?> {
+        val apiCall = userService.deletePlace("Token $savedToken", requestBody)!!
+        apiCall.enqueue(object : Callback<StatusSuccess?> {
             override fun onResponse(call: Call<StatusSuccess?>, response: Response<StatusSuccess?>) {
                 if (response.code() == 200) {
                     if(response.isSuccessful) {
