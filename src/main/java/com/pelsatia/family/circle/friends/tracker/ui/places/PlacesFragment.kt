@@ -115,7 +115,7 @@ class PlacesFragment : Fragment() {
         }
     }
 
-    private fun getPlaces(c_code: String) {
+    private fun getPlaces(circleCode: String) {
         binding.progressBar.visibility = View.VISIBLE
         val token = SharedPreferencesManager.getSomeStringValue(requireContext(), "acc_token")
         val apiService = ApiClient.getClient().create(ApiInterface::class.java)
@@ -129,7 +129,7 @@ class PlacesFragment : Fragment() {
                     for (i in places.indices) {
                         // The reply holds the places of all the user's circles; the list shows the
                         // home circle's, whose switches and delete act on the home circle.
-                        if (!c_code.equals("" + places[i].circle_code, ignoreCase = true)) continue
+                        if (!circleCode.equals("" + places[i].circle_code, ignoreCase = true)) continue
                         // user_pref holds this user's switches for the place at the same index,
                         // as HomeFragment reads them.
                         val pref = response.body()?.data?.user_pref?.getOrNull(i)
