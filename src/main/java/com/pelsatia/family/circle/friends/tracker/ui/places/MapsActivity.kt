@@ -124,11 +124,11 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
             "Maps Activity Screen Maps Activity"
         )
 
-        val intents = Intent(applicationContext, LocationUpdatesService::class.java)
+        val serviceIntent = Intent(applicationContext, LocationUpdatesService::class.java)
         // The location service is started here only below API 26. On newer releases this activity
         // never starts it.
         if (applicationContext != null && Build.VERSION.SDK_INT < 26) {
-            startService(intents)
+            startService(serviceIntent)
         }
         // The dialog binding is inflated once and reused by every later successful save.
         binding = AddMorePlacesDialogBinding.inflate(layoutInflater)
