@@ -99,7 +99,7 @@ class AddMemberShare : Fragment() {
         // is set.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(), "is_paid_user")) {
             if (SharedPreferencesManager.getBooleanValue(requireContext(), "add_member_native")) {
-                UnifiedAdmob(root)
+                loadNativeAd(root)
             }
         }
 
@@ -111,7 +111,7 @@ class AddMemberShare : Fragment() {
     }
 
 
-    private fun UnifiedAdmob(root:View) {
+    private fun loadNativeAd(root:View) {
         var activity: Activity? = activity
         var adRequest: AdRequest = AdRequest.Builder().build()
         // The ad callback may run after the fragment has left its activity, so every use of
