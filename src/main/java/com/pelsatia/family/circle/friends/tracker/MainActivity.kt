@@ -207,12 +207,12 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                 when (item) {
 
                     "home_screen" -> {
-                        val fragment1: Fragment = HomeFragment()
-                        val fragmentManager1 = supportFragmentManager
-                        val transaction1 = fragmentManager1.beginTransaction()
-                        transaction1.replace(R.id.nav_host_fragment_content_main, fragment1)
-                        transaction1.addToBackStack(null)
-                        transaction1.commit()
+                        val fragment: Fragment = HomeFragment()
+                        val fragmentManager = supportFragmentManager
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
                     }
 
@@ -227,12 +227,12 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     }
 
                     "over_speed_alert_screen" -> {
-                        val fragment3: Fragment = OverSpeedFragment()
-                        val fragmentManager3 = supportFragmentManager
-                        val transaction3 = fragmentManager3.beginTransaction()
-                        transaction3.replace(R.id.nav_host_fragment_content_main, fragment3)
-                        transaction3.addToBackStack(null)
-                        transaction3.commit()
+                        val fragment: Fragment = OverSpeedFragment()
+                        val fragmentManager = supportFragmentManager
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
                     }
 
@@ -247,41 +247,41 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     }
 
                     "battery_alert_screen" -> {
-                        val fragment5: Fragment = BatteryFragment()
-                        val fragmentManager5 = supportFragmentManager
-                        val transaction5 = fragmentManager5.beginTransaction()
-                        transaction5.replace(R.id.nav_host_fragment_content_main, fragment5)
-                        transaction5.addToBackStack(null)
-                        transaction5.commit()
+                        val fragment: Fragment = BatteryFragment()
+                        val fragmentManager = supportFragmentManager
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
                     }
 
                     "places_screen" -> {
-                        val fragment6: Fragment = PlacesFragment()
-                        val fragmentManager6 = supportFragmentManager
-                        val transaction6 = fragmentManager6.beginTransaction()
-                        transaction6.replace(R.id.nav_host_fragment_content_main, fragment6)
-                        transaction6.addToBackStack(null)
-                        transaction6.commit()
+                        val fragment: Fragment = PlacesFragment()
+                        val fragmentManager = supportFragmentManager
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
                     }
                     else -> {
                         val fragment: Fragment = HomeFragment()
                         val fragmentManager = supportFragmentManager
-                        val transaction1 = fragmentManager.beginTransaction()
-                        transaction1.replace(R.id.nav_host_fragment_content_main, fragment)
-                        transaction1.addToBackStack(null)
-                        transaction1.commit()
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
                     }
                 }
             } else {
                 val fragment: Fragment = HomeFragment()
                 val fragmentManager = supportFragmentManager
-                val transaction1 = fragmentManager.beginTransaction()
-                transaction1.replace(R.id.nav_host_fragment_content_main, fragment)
-                transaction1.addToBackStack(null)
-                transaction1.commit()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                transaction.addToBackStack(null)
+                transaction.commit()
                 SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
             }
 
