@@ -187,13 +187,13 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
         try {
             // "no" is treated as "nothing chosen" and maps to English. Any other value is used as
             // the language code; a null makes the !! throw into the catch below.
-            val LocalData = SharedPreferencesManager.getSomeStringValue(applicationContext, "SELECTED_LANGUAGE_CODE")
-            if (LocalData == "no"){
+            val languageCode = SharedPreferencesManager.getSomeStringValue(applicationContext, "SELECTED_LANGUAGE_CODE")
+            if (languageCode == "no"){
                 // The locale is applied before the binding is inflated, so the layout's strings
                 // resolve in the chosen language.
                 ChangeLanguage("EN")
             }else{
-                ChangeLanguage(LocalData!!)
+                ChangeLanguage(languageCode!!)
             }
 
             SharedPreferencesManager.firebaseLog(this,"onCreate","onCreate","onCreate",this.localClassName)
@@ -357,12 +357,12 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
 
             drawerLayout = binding!!.drawerLayout
             val navView: NavigationView = binding!!.navView
-            val mCoordiLayout: CoordinatorLayout = findViewById(R.id.app_bar_main)
+            val appBarMainView: CoordinatorLayout = findViewById(R.id.app_bar_main)
             val appBarMain = binding!!.appBarMain
 
             toolbar = appBarMain.toolbar
-            val mcoordiLayout = appBarMain.appCoordiLayout
-            val mConstraintLayout: FrameLayout = findViewById(R.id.constraint_content)
+            val appCoordiLayout = appBarMain.appCoordiLayout
+            val contentFrame: FrameLayout = findViewById(R.id.constraint_content)
 
             // The NavHostFragment can be looked up only after setContentView has inflated
             // R.id.nav_host_fragment_content_main. A null result throws at the !! below.
@@ -372,7 +372,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
 
             val view: NavigationView = findViewById(R.id.nav_view)
             val header = view.getHeaderView(0)
-            val menu_icon: LinearLayout = header.findViewById(R.id.nav_close)
+            val navClose: LinearLayout = header.findViewById(R.id.nav_close)
             val close_icon: ImageView = header.findViewById(R.id.close_icon)
             val primary_circle_header: TextView = header.findViewById(R.id.primary_circle_textviw)
 
@@ -390,22 +390,22 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             val navMenu: Menu = navView.menu
             val main = navMenu.findItem(R.id.menu_main)
             val requests = navMenu.findItem(R.id.requests)
-            val s = SpannableString(main.title)
-            val l = SpannableString(requests.title)
-            s.setSpan(
+            val mainTitle = SpannableString(main.title)
+            val requestsTitle = SpannableString(requests.title)
+            mainTitle.setSpan(
                 TextAppearanceSpan(this, R.style.TextAppearance44),
                 0,
-                s.length,
+                mainTitle.length,
                 0
             )
-            l.setSpan(
+            requestsTitle.setSpan(
                 TextAppearanceSpan(this, R.style.TextAppearance44),
                 0,
-                l.length,
+                requestsTitle.length,
                 0
             )
-            main.title = s
-            requests.title = l
+            main.title = mainTitle
+            requests.title = requestsTitle
             navView.setVerticalScrollBarEnabled(false)
             toolbar!!.setTitleTextAppearance(
                 this, R.style.PoppinsFont
@@ -436,7 +436,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowHomeEnabled(true)
 
-            mcoordiLayout.setBackground(getDrawable(R.drawable.no_curve))
+            appCoordiLayout.setBackground(getDrawable(R.drawable.no_curve))
 
             // A FloatRef lets the drawer listener read and change one shared float across its
             // callbacks. It starts at 7.
@@ -446,12 +446,12 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             drawerLayout!!.setScrimColor(resources.getColor(android.R.color.transparent))
             drawerLayout!!.addDrawerListener(
                 OnCreateDrawerListener(
-                    mCoordiLayout,  leftOffsetRef,
-                    this, mcoordiLayout,  mConstraintLayout, navView
+                    appBarMainView,  leftOffsetRef,
+                    this, appCoordiLayout,  contentFrame, navView
                 )
             )
 
-            menu_icon.setOnClickListener(View.OnClickListener {
+            navClose.setOnClickListener(View.OnClickListener {
                 drawerLayout!!.closeDrawer(GravityCompat.START)
             })
 
