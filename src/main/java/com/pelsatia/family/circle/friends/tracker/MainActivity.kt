@@ -726,8 +726,8 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     .setCancelable(false)
                 val alertDialog = builder.create()
                 alertDialog.show()
-                val nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                nbutton.setTextColor(Color.BLACK)
+                val positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                positiveButton.setTextColor(Color.BLACK)
             }
         }
     }
@@ -752,8 +752,8 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     .setCancelable(false)
                 val alertDialog = builder.create()
                 alertDialog.show()
-                val nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                nbutton.setTextColor(Color.BLACK)
+                val positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                positiveButton.setTextColor(Color.BLACK)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
