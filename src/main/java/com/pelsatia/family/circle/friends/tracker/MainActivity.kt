@@ -1265,16 +1265,16 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                 applicationContext,
                                 "home_circle"
                             )
-                            // Clearing first keeps data index i aligned with Jarray index i, which
+                            // Clearing first keeps data index i aligned with circles index i, which
                             // the lookup at data[i] relies on.
                             data.clear()
 
                             var is_already_added = false
                             val model: CircleModel? = response.body()
-                            val Jarray: List<CircleInfoModel>? = model!!.data!!.circles
-                            for (i in Jarray!!.indices) {
-                                val circle_name = "" + Jarray[i].circle_name
-                                val circle_code = "" + Jarray[i].circle_code
+                            val circles: List<CircleInfoModel>? = model!!.data!!.circles
+                            for (i in circles!!.indices) {
+                                val circle_name = "" + circles[i].circle_name
+                                val circle_code = "" + circles[i].circle_code
 
                                 data.add(
                                     CirclesProfileAdapter.ItemsViewModel(
@@ -1286,12 +1286,12 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
 
                                 // The comparison ignores case; Locale.ROOT keeps lowercase()
                                 // unaffected by the device locale.
-                                val cir_id = home_cir_id.lowercase(
+                                val homeCode = home_cir_id.lowercase(
                                     Locale.ROOT
                                 )
-                                val cir_ad = data[i].circle_code.toString().lowercase(Locale.ROOT)
+                                val listedCode = data[i].circle_code.toString().lowercase(Locale.ROOT)
 
-                                if (cir_id == cir_ad) {
+                                if (homeCode == listedCode) {
                                     is_already_added = true
                                 }
                             }
@@ -1321,7 +1321,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                             SharedPreferencesManager.setIntValue(
                                 applicationContext,
                                 "circle_count",
-                                Jarray.size
+                                circles.size
                             )
 
                         }
