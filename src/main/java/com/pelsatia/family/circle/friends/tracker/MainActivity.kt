@@ -332,7 +332,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     // From API 26 a background app may not start a plain service, so
                     // startForegroundService is used. The service must then call startForeground
                     // promptly.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         applicationContext.startForegroundService(
                             backgroundIntent
                         )
