@@ -911,7 +911,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                             // screen and becomes 2, then 2 becomes 3, then at 3 the ad shows and
                             // the counter resets to 1. After the first ad, that is one ad every
                             // third tap. A counter already past the target never matches again
-                            // until the reset at 795.
+                            // until the reset at the top of this branch.
                             if (SharedPreferencesManager.getIntValue(
                                     applicationContext,
                                     "ad_show_frequency"
@@ -952,7 +952,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                 )
 
                                 // Bumping the enable counter past its threshold stops the equality
-                                // at 795 from forcing the tap counter again on later taps.
+                                // at the top of this branch from forcing the tap counter again.
                                 val count =
                                     SharedPreferencesManager.getIntValue(
                                         applicationContext, "enable_ad_show_frequency_local"
