@@ -76,12 +76,12 @@ class SplashAmigo : AppCompatActivity(), PurchasesUpdatedListener {
         // This counter goes up by one on every launch. It pairs with the remote
         // "enable_ad_show_frequency" value stored in fetchOffer(). For example, a stored 2 becomes
         // 3 here.
-        val show_freqency_count =
+        val launchCount =
             SharedPreferencesManager.getIntValue(applicationContext, "enable_ad_show_frequency_local")
         SharedPreferencesManager.setIntValue(
             applicationContext,
             "enable_ad_show_frequency_local",
-            show_freqency_count + 1
+            launchCount + 1
         )
         val lang = SharedPreferencesManager.getSomeStringValue(
             applicationContext,
