@@ -338,12 +338,11 @@ class SplashAmigo : AppCompatActivity(), PurchasesUpdatedListener {
 
                     // The remote value is stored as a string and must parse as a plain integer,
                     // for example "3" gives 3.
-                    val ed = remoteConfig.getString("ad_show_frequency")
-                    val intvalue: Int = ed.toInt()
+                    val adShowFrequency: Int = remoteConfig.getString("ad_show_frequency").toInt()
                     SharedPreferencesManager.setIntValue(
                         applicationContext,
                         "ad_show_frequency",
-                        intvalue
+                        adShowFrequency
                     )
 
                     SharedPreferencesManager.setBooleanValue(
@@ -372,12 +371,11 @@ class SplashAmigo : AppCompatActivity(), PurchasesUpdatedListener {
 
                     // This is the remote threshold compared with the local launch counter
                     // "enable_ad_show_frequency_local".
-                    val edit = remoteConfig.getString("enable_ad_show_frequency")
-                    val intentvalue: Int = edit.toInt()
+                    val enableAdShowFrequency: Int = remoteConfig.getString("enable_ad_show_frequency").toInt()
                     SharedPreferencesManager.setIntValue(
                         applicationContext,
                         "enable_ad_show_frequency",
-                        intentvalue
+                        enableAdShowFrequency
                     )
 
                     SharedPreferencesManager.setBooleanValue(
