@@ -567,8 +567,7 @@ class SplashAmigo : AppCompatActivity(), PurchasesUpdatedListener {
 
                             try {
                                 Log.v("----sku" + skuDetailsList.size, "----sku" + skuDetailsList[0].sku)
-                                val sizzz = skuDetailsList.size
-                                for (i in 0 until sizzz) {
+                                for (i in 0 until skuDetailsList.size) {
                                     // The comparison is lowercased, so stored IDs differing only
                                     // in case still match. Each ID saves its localized price
                                     // string under its own key. For example,
