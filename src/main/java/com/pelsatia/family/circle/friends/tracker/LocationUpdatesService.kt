@@ -114,7 +114,7 @@ class LocationUpdatesService : Service() {
         LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(Intent("NotifyUser"))
         val token = SharedPreferencesManager.getSomeStringValue(applicationContext, "acc_token")
 
-        val ai = ApiClient.getClient().create(ApiInterface::class.java)
+        val apiService = ApiClient.getClient().create(ApiInterface::class.java)
         val params: MutableMap<String, String> = ArrayMap()
         params["device_id"] = "" + SharedPreferencesManager.getSomeStringValue(applicationContext, "device_id")
         params["lat"] = "" + location.latitude
@@ -124,7 +124,7 @@ class LocationUpdatesService : Service() {
             JSONObject(params as Map<*, *>).toString()
         )
 
-        val call = ai.updateLocation("Token ${token}", body)
+        val call = apiService.updateLocation("Token ${token}", body)
         call.enqueue(object : Callback<StatusSuccess> {
             override fun onResponse(call: Call<StatusSuccess>, response: Response<StatusSuccess>) {
                 if (response.code() != 200) {
