@@ -125,7 +125,7 @@ class AddMember : AppCompatActivity() {
         json["circle_code"] = "" + circle_code
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(json as Map<*, *>).toString()
+            JSONObject(json).toString()
         )
         apiService.circleMembersLocation("Token $acc_token", body).enqueue(object : Callback<MembersLocationModel> {
             override fun onResponse(

@@ -121,7 +121,7 @@ class LocationUpdatesService : Service() {
         params["lng"] = "" + location.longitude
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(params as Map<*, *>).toString()
+            JSONObject(params).toString()
         )
 
         val call = apiService.updateLocation("Token ${token}", body)

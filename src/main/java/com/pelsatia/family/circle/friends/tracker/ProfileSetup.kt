@@ -250,7 +250,7 @@ class ProfileSetup : AppCompatActivity() {
             val call: Call<SignupModel>? = apiService.googleSignup(
                 RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"),
-                    JSONObject(jsonParams as Map<*, *>).toString()
+                    JSONObject(jsonParams).toString()
                 )
             )
             call!!.enqueue(object : Callback<SignupModel?> {
