@@ -36,8 +36,8 @@ import retrofit2.Response
 class ProfileSetup : AppCompatActivity() {
 
     private lateinit var binding : ProfileSetupBinding
-    lateinit var binding2: EditNumberLayoutBinding
-    lateinit var binding3: EditNameLayoutBinding
+    lateinit var numberBinding: EditNumberLayoutBinding
+    lateinit var nameBinding: EditNameLayoutBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,10 +90,10 @@ class ProfileSetup : AppCompatActivity() {
 
         binding.editPhoneNumber.setOnClickListener {
 
-            // Each tap inflates a fresh binding and replaces binding2, so a save listener only
+            // Each tap inflates a fresh binding and replaces numberBinding, so a save listener only
             // ever reads its own dialog's field.
-            binding2 = EditNumberLayoutBinding.inflate(layoutInflater)
-            val view: View = binding2.root
+            numberBinding = EditNumberLayoutBinding.inflate(layoutInflater)
+            val view: View = numberBinding.root
 
             val dialog = Dialog(this)
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
@@ -101,12 +101,12 @@ class ProfileSetup : AppCompatActivity() {
             dialog.setCancelable(true)
             dialog.setContentView(view)
 
-            binding2.save.setOnClickListener {
+            numberBinding.save.setOnClickListener {
 
                 // Three characters are enough to close this dialog, but call_signup requires
                 // eight, so a short number passes here and is rejected on submit.
-                if (binding2.newName.text.length > 2) {
-                    binding.userNumberProfile.setText(SharedPreferencesManager.capitalFirst("${binding2.newName.text}"))
+                if (numberBinding.newName.text.length > 2) {
+                    binding.userNumberProfile.setText(SharedPreferencesManager.capitalFirst("${numberBinding.newName.text}"))
                 } else {
                     Toast.makeText(applicationContext, applicationContext.getString(R.string.number_error), Toast.LENGTH_LONG).show()
                 }
@@ -126,8 +126,8 @@ class ProfileSetup : AppCompatActivity() {
         // Same dialog as the edit button; tapping the whole number row opens it as well.
         binding.numberLayout.setOnClickListener {
 
-            binding2 = EditNumberLayoutBinding.inflate(layoutInflater)
-            val view: View = binding2.root
+            numberBinding = EditNumberLayoutBinding.inflate(layoutInflater)
+            val view: View = numberBinding.root
 
             val dialog = Dialog(this)
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
@@ -135,11 +135,11 @@ class ProfileSetup : AppCompatActivity() {
             dialog.setCancelable(true)
             dialog.setContentView(view)
 
-            binding2.save.setOnClickListener {
+            numberBinding.save.setOnClickListener {
 
 
-                if (binding2.newName.text.length > 2) {
-                    binding.userNumberProfile.setText(SharedPreferencesManager.capitalFirst("${binding2.newName.text}"))
+                if (numberBinding.newName.text.length > 2) {
+                    binding.userNumberProfile.setText(SharedPreferencesManager.capitalFirst("${numberBinding.newName.text}"))
                 } else {
                     Toast.makeText(applicationContext, applicationContext.getString(R.string.number_error), Toast.LENGTH_LONG).show()
                 }
@@ -156,8 +156,8 @@ class ProfileSetup : AppCompatActivity() {
 
         binding.editName.setOnClickListener {
 
-            binding3 = EditNameLayoutBinding.inflate(layoutInflater)
-            val view: View = binding3.root
+            nameBinding = EditNameLayoutBinding.inflate(layoutInflater)
+            val view: View = nameBinding.root
 
             val dialog = Dialog(this)
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
@@ -167,15 +167,15 @@ class ProfileSetup : AppCompatActivity() {
 
             // Starts from the stored account name, not the name currently displayed, so earlier
             // edits are not carried into the field.
-            binding3.newName.setText("${SharedPreferencesManager.getSomeStringValue(
+            nameBinding.newName.setText("${SharedPreferencesManager.getSomeStringValue(
                 applicationContext,
                 "gmail_name"
             )}")
 
-            binding3.save.setOnClickListener {
+            nameBinding.save.setOnClickListener {
 
-                if (binding3.newName.text.length > 2) {
-                    binding.userNameProfile.setText("${SharedPreferencesManager.capitalFirst("${binding3.newName.text}")}")
+                if (nameBinding.newName.text.length > 2) {
+                    binding.userNameProfile.setText("${SharedPreferencesManager.capitalFirst("${nameBinding.newName.text}")}")
                 } else {
                     Toast.makeText(applicationContext, applicationContext.getString(R.string.name_error), Toast.LENGTH_LONG).show()
                 }
