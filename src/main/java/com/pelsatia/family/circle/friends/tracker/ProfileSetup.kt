@@ -200,7 +200,7 @@ class ProfileSetup : AppCompatActivity() {
      * signup JSON; every failure hides the progress bar.
      */
     fun call_signup(
-        access_token: String,
+        gmail_token: String,
         context: Context,
         fire_base_token: String
     ) {
@@ -236,7 +236,7 @@ class ProfileSetup : AppCompatActivity() {
 
             // ArrayMap keeps the body small; JSONObject copies it into the JSON request text.
             val jsonParams: MutableMap<String, String> = ArrayMap()
-            jsonParams["id_token"] = "${access_token}"
+            jsonParams["id_token"] = "${gmail_token}"
             jsonParams["device_platform"] = "android"
             jsonParams["device_id"] = "${DEVICE_ID}"
             jsonParams["firebase_token"] = "${fire_base_token}"
