@@ -65,9 +65,7 @@ class ProfileSetup : AppCompatActivity() {
         binding.userNameProfile.setText("${SharedPreferencesManager.capitalFirst("${SharedPreferencesManager.getSomeStringValue(applicationContext,"gmail_name")}")}")
         binding.userEmailProfile.setText("${SharedPreferencesManager.getSomeStringValue(applicationContext,"gmail_id")}")
 
-        val picasso = Picasso.with(applicationContext)
-
-        picasso.load("${SharedPreferencesManager.getSomeStringValue(applicationContext,"photoUrl")}")
+        Picasso.with(applicationContext).load("${SharedPreferencesManager.getSomeStringValue(applicationContext,"photoUrl")}")
             .into(binding.profileImageView);
 
         binding.submit.setOnClickListener {
