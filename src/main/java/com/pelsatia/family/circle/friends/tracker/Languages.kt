@@ -116,30 +116,30 @@ class Languages : AppCompatActivity(), LanguageSelection {
         Utils.marginBottom = navigationBarHeight
         val hasNavBar = Utils.hasNavBar(this@Languages)
 
-        val tnc = findViewById<TextView>(R.id.lang_txt)
+        val heading = findViewById<TextView>(R.id.lang_txt)
 
-        val bottomTabLp = mLRecyclerView?.layoutParams as? ViewGroup.MarginLayoutParams
+        val listParams = mLRecyclerView?.layoutParams as? ViewGroup.MarginLayoutParams
 
-        val tncParams = tnc?.layoutParams as? ViewGroup.MarginLayoutParams
-        if (tncParams != null) {
+        val headingParams = heading?.layoutParams as? ViewGroup.MarginLayoutParams
+        if (headingParams != null) {
             // The heading sits twice the status bar height below the top; the non-null assertion
             // relies on marginTop having just been set above.
             val topLayoutMargin = (Utils.marginTop!! * 2 * resources.displayMetrics.density).toInt()
-            tncParams.topMargin = topLayoutMargin
+            headingParams.topMargin = topLayoutMargin
         }
         // Reassigning layoutParams makes the view request a new layout so the changed margin takes
         // effect.
-        tnc?.layoutParams = tncParams
+        heading?.layoutParams = headingParams
 
         // The list gets a bottom margin only when a navigation bar is present, so content is not
         // hidden behind it; without one the layout margin stays unchanged.
         if (hasNavBar) {
-            if (bottomTabLp != null) {
+            if (listParams != null) {
                 // Twice the navigation bar height, mirroring the doubled top margin on the
                 // heading.
-                bottomTabLp.bottomMargin = (Utils.marginBottom!! * 2 * resources.displayMetrics.density).toInt()
+                listParams.bottomMargin = (Utils.marginBottom!! * 2 * resources.displayMetrics.density).toInt()
             }
-            mLRecyclerView?.layoutParams = bottomTabLp
+            mLRecyclerView?.layoutParams = listParams
         }
     }
     /**
