@@ -51,15 +51,11 @@ class IntroScreen1 : AppCompatActivity() {
         // Skip and next both finish this screen, so Back from the next screen does not return
         // here.
         skip!!.setOnClickListener() {
-            var i: Intent = Intent(applicationContext, LoginPage::class.java)
-
-            startActivity(i);
+            startActivity(Intent(applicationContext, LoginPage::class.java));
             finish();
         }
         next!!.setOnClickListener() {
-            var i: Intent = Intent(applicationContext, IntroScreen2::class.java)
-
-            startActivity(i);
+            startActivity(Intent(applicationContext, IntroScreen2::class.java));
             finish();
         }
     }

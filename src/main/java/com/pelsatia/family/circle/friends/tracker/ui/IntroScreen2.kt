@@ -41,17 +41,13 @@ class IntroScreen2 : AppCompatActivity() {
         next = findViewById(R.id.next);
         // Skip jumps straight to login and finishes, leaving no intro screen on the back stack.
         skip!!.setOnClickListener() {
-            var i: Intent = Intent(applicationContext, LoginPage::class.java)
-
-            startActivity(i);
+            startActivity(Intent(applicationContext, LoginPage::class.java));
             finish();
         }
         // Next moves to the third intro screen and finishes this one, so the sequence only goes
         // forward.
         next!!.setOnClickListener() {
-            var i: Intent = Intent(applicationContext, IntroScreen3::class.java)
-
-            startActivity(i);
+            startActivity(Intent(applicationContext, IntroScreen3::class.java));
             finish();
         }
     }

@@ -40,16 +40,13 @@ class IntroScreen3 : AppCompatActivity() {
         next = findViewById(R.id.next);
         // Skip finishes this screen so Back from login does not reopen the intro.
         skip!!.setOnClickListener() {
-            var i: Intent = Intent(applicationContext, LoginPage::class.java)
-
-            startActivity(i);
+            startActivity(Intent(applicationContext, LoginPage::class.java));
             finish();
         }
         // On this last intro screen next and skip behave the same, both opening login and
         // finishing.
         next!!.setOnClickListener() {
-            var i: Intent = Intent(applicationContext, LoginPage::class.java)
-            startActivity(i);
+            startActivity(Intent(applicationContext, LoginPage::class.java));
             finish();
         }
     }
