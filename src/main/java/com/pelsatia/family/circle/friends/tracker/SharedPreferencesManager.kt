@@ -179,18 +179,18 @@ object SharedPreferencesManager {
 
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
-            val mErrorDialog = Dialog(context)
-            mErrorDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-            mErrorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            mErrorDialog.setCancelable(true)
-            mErrorDialog.setContentView(R.layout.success_dialog)
+            val mSuccessDialog = Dialog(context)
+            mSuccessDialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+            mSuccessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            mSuccessDialog.setCancelable(true)
+            mSuccessDialog.setContentView(R.layout.success_dialog)
 
-            val okay_card = mErrorDialog.findViewById<CardView>(R.id.okay_card)
-            val message = mErrorDialog.findViewById<TextView>(R.id.message)
+            val okay_card = mSuccessDialog.findViewById<CardView>(R.id.okay_card)
+            val message = mSuccessDialog.findViewById<TextView>(R.id.message)
             message.text = "" + displayMessage
 
-            okay_card.setOnClickListener { mErrorDialog.dismiss() }
-            mErrorDialog.show()
+            okay_card.setOnClickListener { mSuccessDialog.dismiss() }
+            mSuccessDialog.show()
 
             bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "Success Dialog")
