@@ -50,42 +50,42 @@ class Languages : AppCompatActivity(), LanguageSelection {
         // Order here is display order; each entry holds an English name, a native name and the
         // code passed on to LocaleHelper when chosen.
         mLanguageList = java.util.ArrayList()
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("English", "English", "EN"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Afrikaans", "Afrikaans", "AF"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Arabic", "عربى", "AR"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Bengali", "বাংলা", "BN"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Bulgarian", "български", "BG"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Catalan", "Català", "CA"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Chinese", "中文", "ZH"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Croatian", "Hrvatski", "HR"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Czech", "čeština", "CS"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("French", "français", "FR"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Filipino", "Pilipino", "TL"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Finnish", "Suomalainen", "FI"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("German", "Deutsche", "DE"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Greek", "Ελληνικά", "EL"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Gujarati", "ગુજરાતી", "GU"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Hindi", "हिंदी", "HI"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Hungarian", "Magyar", "HU"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Italian", "Italiana", "IT"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Japanese", "日本人", "JA"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Javanese", "Wong jawa", "JW"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Kannada", "ಕನ್ನಡ", "KN"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Korian", "한국어", "KO"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Latin", "Latine", "LA"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Malayalam", "മലയാളം", "ML"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Persian", "فارسی", "FA"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Polish", "Polskie", "PL"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Portuguese", "Português", "PT"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Punjabi", "ਪੰਜਾਬੀ ਦੇ", "PA"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Romanian", "Română", "RO"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Russian", "русский", "RU"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Spanish", "Española", "ES"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Swedish", "Svenska", "SV"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Tamil", "தமிழ்", "TA"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Telugu", "తెలుగు", "TE"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Thai", "ไทย", "TH"))
-        (mLanguageList as java.util.ArrayList<Language>).add(Language("Vietnamese", "Tiếng Việt", "VI"))
+        mLanguageList!!.add(Language("English", "English", "EN"))
+        mLanguageList!!.add(Language("Afrikaans", "Afrikaans", "AF"))
+        mLanguageList!!.add(Language("Arabic", "عربى", "AR"))
+        mLanguageList!!.add(Language("Bengali", "বাংলা", "BN"))
+        mLanguageList!!.add(Language("Bulgarian", "български", "BG"))
+        mLanguageList!!.add(Language("Catalan", "Català", "CA"))
+        mLanguageList!!.add(Language("Chinese", "中文", "ZH"))
+        mLanguageList!!.add(Language("Croatian", "Hrvatski", "HR"))
+        mLanguageList!!.add(Language("Czech", "čeština", "CS"))
+        mLanguageList!!.add(Language("French", "français", "FR"))
+        mLanguageList!!.add(Language("Filipino", "Pilipino", "TL"))
+        mLanguageList!!.add(Language("Finnish", "Suomalainen", "FI"))
+        mLanguageList!!.add(Language("German", "Deutsche", "DE"))
+        mLanguageList!!.add(Language("Greek", "Ελληνικά", "EL"))
+        mLanguageList!!.add(Language("Gujarati", "ગુજરાતી", "GU"))
+        mLanguageList!!.add(Language("Hindi", "हिंदी", "HI"))
+        mLanguageList!!.add(Language("Hungarian", "Magyar", "HU"))
+        mLanguageList!!.add(Language("Italian", "Italiana", "IT"))
+        mLanguageList!!.add(Language("Japanese", "日本人", "JA"))
+        mLanguageList!!.add(Language("Javanese", "Wong jawa", "JW"))
+        mLanguageList!!.add(Language("Kannada", "ಕನ್ನಡ", "KN"))
+        mLanguageList!!.add(Language("Korian", "한국어", "KO"))
+        mLanguageList!!.add(Language("Latin", "Latine", "LA"))
+        mLanguageList!!.add(Language("Malayalam", "മലയാളം", "ML"))
+        mLanguageList!!.add(Language("Persian", "فارسی", "FA"))
+        mLanguageList!!.add(Language("Polish", "Polskie", "PL"))
+        mLanguageList!!.add(Language("Portuguese", "Português", "PT"))
+        mLanguageList!!.add(Language("Punjabi", "ਪੰਜਾਬੀ ਦੇ", "PA"))
+        mLanguageList!!.add(Language("Romanian", "Română", "RO"))
+        mLanguageList!!.add(Language("Russian", "русский", "RU"))
+        mLanguageList!!.add(Language("Spanish", "Española", "ES"))
+        mLanguageList!!.add(Language("Swedish", "Svenska", "SV"))
+        mLanguageList!!.add(Language("Tamil", "தமிழ்", "TA"))
+        mLanguageList!!.add(Language("Telugu", "తెలుగు", "TE"))
+        mLanguageList!!.add(Language("Thai", "ไทย", "TH"))
+        mLanguageList!!.add(Language("Vietnamese", "Tiếng Việt", "VI"))
         // The list size never changes after creation, letting RecyclerView skip relayout when item
         // contents change.
         mLRecyclerView!!.setHasFixedSize(true)
@@ -116,30 +116,30 @@ class Languages : AppCompatActivity(), LanguageSelection {
         Utils.marginBottom = navigationBarHeight
         val hasNavBar = Utils.hasNavBar(this@Languages)
 
-        val tnc = findViewById<TextView>(R.id.lang_txt)
+        val heading = findViewById<TextView>(R.id.lang_txt)
 
-        val bottomTabLp = mLRecyclerView?.layoutParams as? ViewGroup.MarginLayoutParams
+        val listParams = mLRecyclerView?.layoutParams as? ViewGroup.MarginLayoutParams
 
-        val tncParams = tnc?.layoutParams as? ViewGroup.MarginLayoutParams
-        if (tncParams != null) {
+        val headingParams = heading?.layoutParams as? ViewGroup.MarginLayoutParams
+        if (headingParams != null) {
             // The heading sits twice the status bar height below the top; the non-null assertion
             // relies on marginTop having just been set above.
             val topLayoutMargin = (Utils.marginTop!! * 2 * resources.displayMetrics.density).toInt()
-            tncParams.topMargin = topLayoutMargin
+            headingParams.topMargin = topLayoutMargin
         }
         // Reassigning layoutParams makes the view request a new layout so the changed margin takes
         // effect.
-        tnc?.layoutParams = tncParams
+        heading?.layoutParams = headingParams
 
         // The list gets a bottom margin only when a navigation bar is present, so content is not
         // hidden behind it; without one the layout margin stays unchanged.
         if (hasNavBar) {
-            if (bottomTabLp != null) {
+            if (listParams != null) {
                 // Twice the navigation bar height, mirroring the doubled top margin on the
                 // heading.
-                bottomTabLp.bottomMargin = (Utils.marginBottom!! * 2 * resources.displayMetrics.density).toInt()
+                listParams.bottomMargin = (Utils.marginBottom!! * 2 * resources.displayMetrics.density).toInt()
             }
-            mLRecyclerView?.layoutParams = bottomTabLp
+            mLRecyclerView?.layoutParams = listParams
         }
     }
     /**

@@ -187,13 +187,13 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
         try {
             // "no" is treated as "nothing chosen" and maps to English. Any other value is used as
             // the language code; a null makes the !! throw into the catch below.
-            val LocalData = SharedPreferencesManager.getSomeStringValue(applicationContext, "SELECTED_LANGUAGE_CODE")
-            if (LocalData == "no"){
+            val languageCode = SharedPreferencesManager.getSomeStringValue(applicationContext, "SELECTED_LANGUAGE_CODE")
+            if (languageCode == "no"){
                 // The locale is applied before the binding is inflated, so the layout's strings
                 // resolve in the chosen language.
                 ChangeLanguage("EN")
             }else{
-                ChangeLanguage(LocalData!!)
+                ChangeLanguage(languageCode!!)
             }
 
             SharedPreferencesManager.firebaseLog(this,"onCreate","onCreate","onCreate",this.localClassName)
@@ -207,12 +207,12 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                 when (item) {
 
                     "home_screen" -> {
-                        val fragment1: Fragment = HomeFragment()
-                        val fragmentManager1 = supportFragmentManager
-                        val transaction1 = fragmentManager1.beginTransaction()
-                        transaction1.replace(R.id.nav_host_fragment_content_main, fragment1)
-                        transaction1.addToBackStack(null)
-                        transaction1.commit()
+                        val fragment: Fragment = HomeFragment()
+                        val fragmentManager = supportFragmentManager
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
                     }
 
@@ -227,12 +227,12 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     }
 
                     "over_speed_alert_screen" -> {
-                        val fragment3: Fragment = OverSpeedFragment()
-                        val fragmentManager3 = supportFragmentManager
-                        val transaction3 = fragmentManager3.beginTransaction()
-                        transaction3.replace(R.id.nav_host_fragment_content_main, fragment3)
-                        transaction3.addToBackStack(null)
-                        transaction3.commit()
+                        val fragment: Fragment = OverSpeedFragment()
+                        val fragmentManager = supportFragmentManager
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
                     }
 
@@ -247,41 +247,41 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     }
 
                     "battery_alert_screen" -> {
-                        val fragment5: Fragment = BatteryFragment()
-                        val fragmentManager5 = supportFragmentManager
-                        val transaction5 = fragmentManager5.beginTransaction()
-                        transaction5.replace(R.id.nav_host_fragment_content_main, fragment5)
-                        transaction5.addToBackStack(null)
-                        transaction5.commit()
+                        val fragment: Fragment = BatteryFragment()
+                        val fragmentManager = supportFragmentManager
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
                     }
 
                     "places_screen" -> {
-                        val fragment6: Fragment = PlacesFragment()
-                        val fragmentManager6 = supportFragmentManager
-                        val transaction6 = fragmentManager6.beginTransaction()
-                        transaction6.replace(R.id.nav_host_fragment_content_main, fragment6)
-                        transaction6.addToBackStack(null)
-                        transaction6.commit()
+                        val fragment: Fragment = PlacesFragment()
+                        val fragmentManager = supportFragmentManager
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
                     }
                     else -> {
                         val fragment: Fragment = HomeFragment()
                         val fragmentManager = supportFragmentManager
-                        val transaction1 = fragmentManager.beginTransaction()
-                        transaction1.replace(R.id.nav_host_fragment_content_main, fragment)
-                        transaction1.addToBackStack(null)
-                        transaction1.commit()
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                         SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
                     }
                 }
             } else {
                 val fragment: Fragment = HomeFragment()
                 val fragmentManager = supportFragmentManager
-                val transaction1 = fragmentManager.beginTransaction()
-                transaction1.replace(R.id.nav_host_fragment_content_main, fragment)
-                transaction1.addToBackStack(null)
-                transaction1.commit()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(R.id.nav_host_fragment_content_main, fragment)
+                transaction.addToBackStack(null)
+                transaction.commit()
                 SharedPreferencesManager.setBooleanValue(applicationContext,"home_visible",false)
             }
 
@@ -332,7 +332,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     // From API 26 a background app may not start a plain service, so
                     // startForegroundService is used. The service must then call startForeground
                     // promptly.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         applicationContext.startForegroundService(
                             backgroundIntent
                         )
@@ -357,12 +357,12 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
 
             drawerLayout = binding!!.drawerLayout
             val navView: NavigationView = binding!!.navView
-            val mCoordiLayout: CoordinatorLayout = findViewById(R.id.app_bar_main)
+            val appBarMainView: CoordinatorLayout = findViewById(R.id.app_bar_main)
             val appBarMain = binding!!.appBarMain
 
             toolbar = appBarMain.toolbar
-            val mcoordiLayout = appBarMain.appCoordiLayout
-            val mConstraintLayout: FrameLayout = findViewById(R.id.constraint_content)
+            val appCoordiLayout = appBarMain.appCoordiLayout
+            val contentFrame: FrameLayout = findViewById(R.id.constraint_content)
 
             // The NavHostFragment can be looked up only after setContentView has inflated
             // R.id.nav_host_fragment_content_main. A null result throws at the !! below.
@@ -372,7 +372,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
 
             val view: NavigationView = findViewById(R.id.nav_view)
             val header = view.getHeaderView(0)
-            val menu_icon: LinearLayout = header.findViewById(R.id.nav_close)
+            val navClose: LinearLayout = header.findViewById(R.id.nav_close)
             val close_icon: ImageView = header.findViewById(R.id.close_icon)
             val primary_circle_header: TextView = header.findViewById(R.id.primary_circle_textviw)
 
@@ -390,22 +390,22 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             val navMenu: Menu = navView.menu
             val main = navMenu.findItem(R.id.menu_main)
             val requests = navMenu.findItem(R.id.requests)
-            val s = SpannableString(main.title)
-            val l = SpannableString(requests.title)
-            s.setSpan(
+            val mainTitle = SpannableString(main.title)
+            val requestsTitle = SpannableString(requests.title)
+            mainTitle.setSpan(
                 TextAppearanceSpan(this, R.style.TextAppearance44),
                 0,
-                s.length,
+                mainTitle.length,
                 0
             )
-            l.setSpan(
+            requestsTitle.setSpan(
                 TextAppearanceSpan(this, R.style.TextAppearance44),
                 0,
-                l.length,
+                requestsTitle.length,
                 0
             )
-            main.title = s
-            requests.title = l
+            main.title = mainTitle
+            requests.title = requestsTitle
             navView.setVerticalScrollBarEnabled(false)
             toolbar!!.setTitleTextAppearance(
                 this, R.style.PoppinsFont
@@ -436,7 +436,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setDisplayShowHomeEnabled(true)
 
-            mcoordiLayout.setBackground(getDrawable(R.drawable.no_curve))
+            appCoordiLayout.setBackground(getDrawable(R.drawable.no_curve))
 
             // A FloatRef lets the drawer listener read and change one shared float across its
             // callbacks. It starts at 7.
@@ -446,12 +446,12 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
             drawerLayout!!.setScrimColor(resources.getColor(android.R.color.transparent))
             drawerLayout!!.addDrawerListener(
                 OnCreateDrawerListener(
-                    mCoordiLayout,  leftOffsetRef,
-                    this, mcoordiLayout,  mConstraintLayout, navView
+                    appBarMainView,  leftOffsetRef,
+                    this, appCoordiLayout,  contentFrame, navView
                 )
             )
 
-            menu_icon.setOnClickListener(View.OnClickListener {
+            navClose.setOnClickListener(View.OnClickListener {
                 drawerLayout!!.closeDrawer(GravityCompat.START)
             })
 
@@ -726,8 +726,8 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     .setCancelable(false)
                 val alertDialog = builder.create()
                 alertDialog.show()
-                val nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                nbutton.setTextColor(Color.BLACK)
+                val positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                positiveButton.setTextColor(Color.BLACK)
             }
         }
     }
@@ -752,8 +752,8 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                     .setCancelable(false)
                 val alertDialog = builder.create()
                 alertDialog.show()
-                val nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                nbutton.setTextColor(Color.BLACK)
+                val positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                positiveButton.setTextColor(Color.BLACK)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -911,7 +911,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                             // screen and becomes 2, then 2 becomes 3, then at 3 the ad shows and
                             // the counter resets to 1. After the first ad, that is one ad every
                             // third tap. A counter already past the target never matches again
-                            // until the reset at 795.
+                            // until the reset at the top of this branch.
                             if (SharedPreferencesManager.getIntValue(
                                     applicationContext,
                                     "ad_show_frequency"
@@ -952,7 +952,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                 )
 
                                 // Bumping the enable counter past its threshold stops the equality
-                                // at 795 from forcing the tap counter again on later taps.
+                                // at the top of this branch from forcing the tap counter again.
                                 val count =
                                     SharedPreferencesManager.getIntValue(
                                         applicationContext, "enable_ad_show_frequency_local"
@@ -1265,16 +1265,16 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                                 applicationContext,
                                 "home_circle"
                             )
-                            // Clearing first keeps data index i aligned with Jarray index i, which
+                            // Clearing first keeps data index i aligned with circles index i, which
                             // the lookup at data[i] relies on.
                             data.clear()
 
                             var is_already_added = false
                             val model: CircleModel? = response.body()
-                            val Jarray: List<CircleInfoModel>? = model!!.data!!.circles
-                            for (i in Jarray!!.indices) {
-                                val circle_name = "" + Jarray[i].circle_name
-                                val circle_code = "" + Jarray[i].circle_code
+                            val circles: List<CircleInfoModel>? = model!!.data!!.circles
+                            for (i in circles!!.indices) {
+                                val circle_name = "" + circles[i].circle_name
+                                val circle_code = "" + circles[i].circle_code
 
                                 data.add(
                                     CirclesProfileAdapter.ItemsViewModel(
@@ -1286,12 +1286,12 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
 
                                 // The comparison ignores case; Locale.ROOT keeps lowercase()
                                 // unaffected by the device locale.
-                                val cir_id = home_cir_id.lowercase(
+                                val homeCode = home_cir_id.lowercase(
                                     Locale.ROOT
                                 )
-                                val cir_ad = data[i].circle_code.toString().lowercase(Locale.ROOT)
+                                val listedCode = data[i].circle_code.toString().lowercase(Locale.ROOT)
 
-                                if (cir_id == cir_ad) {
+                                if (homeCode == listedCode) {
                                     is_already_added = true
                                 }
                             }
@@ -1321,7 +1321,7 @@ class MainActivity : AppCompatActivity() , NavigationView.OnNavigationItemSelect
                             SharedPreferencesManager.setIntValue(
                                 applicationContext,
                                 "circle_count",
-                                Jarray.size
+                                circles.size
                             )
 
                         }

@@ -76,12 +76,12 @@ class SplashAmigo : AppCompatActivity(), PurchasesUpdatedListener {
         // This counter goes up by one on every launch. It pairs with the remote
         // "enable_ad_show_frequency" value stored in fetchOffer(). For example, a stored 2 becomes
         // 3 here.
-        val show_freqency_count =
+        val launchCount =
             SharedPreferencesManager.getIntValue(applicationContext, "enable_ad_show_frequency_local")
         SharedPreferencesManager.setIntValue(
             applicationContext,
             "enable_ad_show_frequency_local",
-            show_freqency_count + 1
+            launchCount + 1
         )
         val lang = SharedPreferencesManager.getSomeStringValue(
             applicationContext,
@@ -338,12 +338,11 @@ class SplashAmigo : AppCompatActivity(), PurchasesUpdatedListener {
 
                     // The remote value is stored as a string and must parse as a plain integer,
                     // for example "3" gives 3.
-                    val ed = remoteConfig.getString("ad_show_frequency")
-                    val intvalue: Int = ed.toInt()
+                    val adShowFrequency: Int = remoteConfig.getString("ad_show_frequency").toInt()
                     SharedPreferencesManager.setIntValue(
                         applicationContext,
                         "ad_show_frequency",
-                        intvalue
+                        adShowFrequency
                     )
 
                     SharedPreferencesManager.setBooleanValue(
@@ -372,12 +371,11 @@ class SplashAmigo : AppCompatActivity(), PurchasesUpdatedListener {
 
                     // This is the remote threshold compared with the local launch counter
                     // "enable_ad_show_frequency_local".
-                    val edit = remoteConfig.getString("enable_ad_show_frequency")
-                    val intentvalue: Int = edit.toInt()
+                    val enableAdShowFrequency: Int = remoteConfig.getString("enable_ad_show_frequency").toInt()
                     SharedPreferencesManager.setIntValue(
                         applicationContext,
                         "enable_ad_show_frequency",
-                        intentvalue
+                        enableAdShowFrequency
                     )
 
                     SharedPreferencesManager.setBooleanValue(
@@ -569,8 +567,7 @@ class SplashAmigo : AppCompatActivity(), PurchasesUpdatedListener {
 
                             try {
                                 Log.v("----sku" + skuDetailsList.size, "----sku" + skuDetailsList[0].sku)
-                                val sizzz = skuDetailsList.size
-                                for (i in 0 until sizzz) {
+                                for (i in 0 until skuDetailsList.size) {
                                     // The comparison is lowercased, so stored IDs differing only
                                     // in case still match. Each ID saves its localized price
                                     // string under its own key. For example,
