@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.pelsatia.family.circle.friends.tracker.R;
 
 /**
- * IAP dialogi uchun binding.
+ * Binding for the IAP dialog.
  */
 public final class IapDialogBinding implements ViewBinding {
     /**
@@ -26,13 +26,13 @@ public final class IapDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final ImageView close; // Dialogni yopuvchi tugma
+    public final ImageView close; // Button that closes the dialog
     @NonNull
-    public final ImageView crown; // Kronka rasm
+    public final ImageView crown; // Crown image
     @NonNull
-    public final TextView upgradeText; // Yangilash haqidagi matn
+    public final TextView upgradeText; // Text about the upgrade
     @NonNull
-    public final CardView upgradeToPremium; // Premiumga o'tish kartochkasi
+    public final CardView upgradeToPremium; // Card for going premium
 
     private IapDialogBinding(
             @NonNull LinearLayout rootView,
@@ -89,7 +89,7 @@ public final class IapDialogBinding implements ViewBinding {
         // The resource name, for example "package:id/close", makes the failing layout easier to
         // identify than a bare integer id would.
         if (close == null) {
-            // Xatolikni aniqroq ko'rish uchun View ID nomini chiqarish
+            // Puts the view's ID name in the message so the error is easier to see.
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.close));
         }
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.pelsatia.family.circle.friends.tracker.R;
 
 /**
- * Premium sotib olish (IAP) oynasi uchun binding.
+ * Binding for the premium purchase (IAP) screen.
  */
 public final class IapScreenBinding implements ViewBinding {
     /**
@@ -25,13 +25,13 @@ public final class IapScreenBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final TextView premiumContent; // Premium tarkibi matni
+    public final TextView premiumContent; // Text of what premium includes
     @NonNull
-    public final Button subscribe; // Obuna tugmasi
+    public final Button subscribe; // Subscribe button
     @NonNull
-    public final Button subscribeMonthly; // Oylik obuna tugmasi
+    public final Button subscribeMonthly; // Monthly subscription button
     @NonNull
-    public final TextView subscriptionStatus; // Obuna holatini ko'rsatuvchi matn
+    public final TextView subscriptionStatus; // Text showing the subscription status
 
     private IapScreenBinding(
             @NonNull LinearLayout rootView,

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.pelsatia.family.circle.friends.tracker.R;
 
 /**
- * Joy belgilari ro'yxati uchun binding.
+ * Binding for the list of place icons.
  */
 public final class IconsLayoutBinding implements ViewBinding {
     /**
@@ -25,21 +25,21 @@ public final class IconsLayoutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final ImageView apartmentIcon; // Kvartira belgisi
+    public final ImageView apartmentIcon; // Apartment icon
     @NonNull
-    public final AppCompatButton dismiss; // Yopish tugmasi
+    public final AppCompatButton dismiss; // Close button
     @NonNull
-    public final ImageView gymIcon; // Sport zali belgisi
+    public final ImageView gymIcon; // Gym icon
     @NonNull
-    public final ImageView homeIcon; // Uy belgisi
+    public final ImageView homeIcon; // Home icon
     @NonNull
-    public final ImageView hotelIcon; // Mehmonxona belgisi
+    public final ImageView hotelIcon; // Hotel icon
     @NonNull
-    public final ImageView officeIcon; // Ofis belgisi
+    public final ImageView officeIcon; // Office icon
     @NonNull
-    public final ImageView other; // Boshqa belgi
+    public final ImageView other; // Other icon
     @NonNull
-    public final ImageView schoolIcon; // Maktab belgisi
+    public final ImageView schoolIcon; // School icon
 
     private IconsLayoutBinding(
             @NonNull LinearLayout rootView,

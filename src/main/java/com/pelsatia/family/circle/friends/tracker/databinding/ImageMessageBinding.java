@@ -17,7 +17,7 @@ import com.pelsatia.family.circle.friends.tracker.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Rasmli xabarni ko'rsatish uchun element.
+ * Item that shows a message with an image.
  */
 public final class ImageMessageBinding implements ViewBinding {
     /**
@@ -26,11 +26,11 @@ public final class ImageMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final ImageView messageImageView; // Xabardagi rasm
+    public final ImageView messageImageView; // Image in the message
     @NonNull
-    public final CircleImageView messengerImageView; // Yuboruvchining rasmi
+    public final CircleImageView messengerImageView; // Sender's picture
     @NonNull
-    public final TextView messengerTextView; // Yuboruvchi haqidagi matn
+    public final TextView messengerTextView; // Text about the sender
 
     private ImageMessageBinding(
             @NonNull ConstraintLayout rootView,

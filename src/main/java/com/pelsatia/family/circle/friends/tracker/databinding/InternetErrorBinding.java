@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.pelsatia.family.circle.friends.tracker.R;
 
 /**
- * Internet xatoligi holatida ko'rsatiladigan element.
+ * Item shown when there is an internet error.
  */
 public final class InternetErrorBinding implements ViewBinding {
     /**
@@ -24,9 +24,9 @@ public final class InternetErrorBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
     @NonNull
-    public final TextView internetText; // Internet haqidagi matn
+    public final TextView internetText; // Text about the internet connection
     @NonNull
-    public final CardView retryCard; // "Qayta urinish" kartochkasi
+    public final CardView retryCard; // "Retry" card
 
     private InternetErrorBinding(
             @NonNull RelativeLayout rootView,

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.pelsatia.family.circle.friends.tracker.R;
 
 /**
- * Ilovaning birinchi kirish (Intro) ekrani uchun binding.
+ * Binding for the app's first intro screen.
  */
 public final class Intro1Binding implements ViewBinding {
     /**
@@ -26,17 +26,17 @@ public final class Intro1Binding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
     @NonNull
-    public final LinearLayout curveLayout; // Egri shaklli konteyner
+    public final LinearLayout curveLayout; // Curved container
     @NonNull
-    public final TextView helloAmigo; // Salomlashish matni
+    public final TextView helloAmigo; // Greeting text
     @NonNull
-    public final ImageView imgIntro1; // Intro tasviri
+    public final ImageView imgIntro1; // Intro image
     @NonNull
-    public final LinearLayout mainLayout; // Asosiy konteyner
+    public final LinearLayout mainLayout; // Main container
     @NonNull
-    public final ImageView next; // Keyingi ekranga o'tish tugmasi
+    public final ImageView next; // Button to go to the next screen
     @NonNull
-    public final TextView skip; // O'tkazib yuborish tugmasi
+    public final TextView skip; // Skip button
 
     private Intro1Binding(
             @NonNull RelativeLayout rootView,
@@ -90,7 +90,7 @@ public final class Intro1Binding implements ViewBinding {
      */
     @NonNull
     public static Intro1Binding bind(@NonNull View rootView) {
-        // Barcha majburiy view'larni tekshirish
+        // Checks every required view.
         LinearLayout curveLayout = ViewBindings.findChildViewById(rootView, R.id.curve_layout);
         if (curveLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.curve_layout));

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.pelsatia.family.circle.friends.tracker.R;
 
 /**
- * Kirish taklifi (Intro Offer) dialogi uchun binding.
+ * Binding for the intro offer dialog.
  */
 public final class IntroOfferDialogBinding implements ViewBinding {
     /**
@@ -26,23 +26,23 @@ public final class IntroOfferDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final ImageView appicon; // Ilova ikonkasi
+    public final ImageView appicon; // App icon
     @NonNull
-    public final ImageView close; // Yopish tugmasi
+    public final ImageView close; // Close button
     @NonNull
-    public final TextView introOfferText; // Taklif matni
+    public final TextView introOfferText; // Offer text
     @NonNull
-    public final TextView offerPrice; // Taklif narxi
+    public final TextView offerPrice; // Offer price
     @NonNull
-    public final Button purchase; // Sotib olish tugmasi
+    public final Button purchase; // Purchase button
     @NonNull
-    public final TextView regularPrice; // Oddiy narx
+    public final TextView regularPrice; // Regular price
     /**
      * This field is set from the root view itself, so changing its layout params changes the whole
      * dialog's root.
      */
     @NonNull
-    public final ConstraintLayout relativeLayout6; // Ildiz konteynerning o'zi
+    public final ConstraintLayout relativeLayout6; // The root container itself
 
     private IntroOfferDialogBinding(
             @NonNull ConstraintLayout rootView,

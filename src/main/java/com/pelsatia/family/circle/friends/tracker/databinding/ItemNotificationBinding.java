@@ -68,7 +68,7 @@ public final class ItemNotificationBinding implements ViewBinding {
 
     @NonNull
     public static ItemNotificationBinding bind(@NonNull View rootView) {
-        // Topilmagan birinchi view'ning ID'si xabarga chiqariladi
+        // The ID of the first view not found goes into the message.
         int id;
         // A missing view breaks out of the labelled block with id still holding the failed lookup.
         // Only the full success path returns from inside the block.
