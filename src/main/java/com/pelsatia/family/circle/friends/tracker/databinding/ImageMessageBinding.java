@@ -78,7 +78,7 @@ public final class ImageMessageBinding implements ViewBinding {
     @NonNull
     public static ImageMessageBinding bind(@NonNull View rootView) {
         int id = R.id.messageImageView;
-        ImageView messageImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView messageImageView = ViewBindings.findChildViewById(rootView, id);
         if (messageImageView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -86,13 +86,13 @@ public final class ImageMessageBinding implements ViewBinding {
         id = R.id.messengerImageView;
         // messengerImageView is the CircleImageView type from de.hdodenhof, so the layout has to
         // declare that class for this id.
-        CircleImageView messengerImageView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+        CircleImageView messengerImageView = ViewBindings.findChildViewById(rootView, id);
         if (messengerImageView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.messengerTextView;
-        TextView messengerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView messengerTextView = ViewBindings.findChildViewById(rootView, id);
         if (messengerTextView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
