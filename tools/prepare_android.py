@@ -9,7 +9,7 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 base, android_all, framework = sys.argv[1:4]
 target = os.path.join(base, 'target')
 APP_PKG = 'com.pelsatia.family.circle.friends.tracker'
-# Packages whose R.java the first commit holds; no R is generated for them.
+# Packages whose R.java src/main/java holds; no R is generated for them.
 KEPT_R = {'androidx.cardview', 'androidx.lifecycle.ktx', 'androidx.lifecycle.runtime', 'androidx.savedstate.ktx',
           'androidx.test.core', 'androidx.test.core.ktx', 'androidx.lifecycle.viewmodel.savedstate'}
 
