@@ -10,7 +10,7 @@ base, android_all, framework = sys.argv[1:4]
 target = os.path.join(base, 'target')
 APP_PKG = 'com.pelsatia.family.circle.friends.tracker'
 # Packages whose R.java src/main/java holds; no R is generated for them.
-KEPT_R = {'androidx.cardview', 'androidx.lifecycle.ktx', 'androidx.lifecycle.runtime', 'androidx.savedstate.ktx',
+KEPT_R = {'androidx.cardview', 'androidx.lifecycle.ktx', 'androidx.savedstate.ktx',
           'androidx.test.core', 'androidx.test.core.ktx', 'androidx.lifecycle.viewmodel.savedstate'}
 
 
