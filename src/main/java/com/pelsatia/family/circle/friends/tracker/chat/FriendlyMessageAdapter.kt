@@ -60,12 +60,12 @@ class FriendlyMessageAdapter(
             noPending.visibility = View.VISIBLE
             noRecord.visibility = View.VISIBLE
         }
-        // VIEW_TYPE_TEXT marks the current user's own messages, which use the right-aligned
+        // VIEW_TYPE_OWN_TEXT marks the current user's own messages, which use the right-aligned
         // layout. Every other text message uses the left layout; a message without text uses the
         // image layout that onBindViewHolder binds it with.
         val viewHolder = if (viewType == VIEW_TYPE_IMAGE_MESSAGE) {
             ImageMessageViewHolder(ImageMessageBinding.bind(inflater.inflate(R.layout.image_message, parent, false)))
-        } else if (viewType == VIEW_TYPE_TEXT) {
+        } else if (viewType == VIEW_TYPE_OWN_TEXT) {
             val binding = MessageBinding.bind(inflater.inflate(R.layout.message_right, parent, false))
             MessageViewHolder(binding)
         } else {
@@ -87,9 +87,9 @@ class FriendlyMessageAdapter(
         return if (options!!.snapshots[position].text == null) {
             VIEW_TYPE_IMAGE_MESSAGE
         } else if (options!!.snapshots[position].name != "anonymous" && currentUserName == options!!.snapshots[position].name && options!!.snapshots[position].name != null) {
-            VIEW_TYPE_TEXT
+            VIEW_TYPE_OWN_TEXT
         } else {
-            VIEW_TYPE_IMAGE
+            VIEW_TYPE_OTHER_TEXT
         }
     }
 
@@ -203,8 +203,8 @@ class FriendlyMessageAdapter(
 
     companion object {
         const val TAG = "MessageAdapter"
-        const val VIEW_TYPE_TEXT = 1
-        const val VIEW_TYPE_IMAGE = 2
+        const val VIEW_TYPE_OWN_TEXT = 1
+        const val VIEW_TYPE_OTHER_TEXT = 2
         const val VIEW_TYPE_IMAGE_MESSAGE = 3
     }
 
