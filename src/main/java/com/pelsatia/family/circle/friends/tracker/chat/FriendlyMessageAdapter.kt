@@ -30,8 +30,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import kotlin.time.Duration.Companion.milliseconds
-
 class FriendlyMessageAdapter(
     options: FirebaseRecyclerOptions<FriendlyMessage>,
     private val currentUserName: String?,
@@ -127,7 +125,6 @@ class FriendlyMessageAdapter(
                             targetSdf.timeZone = TimeZone.getDefault()
                         }
                         val macDate = sdf.parse(mDate + "")
-                        macDate.time.milliseconds
                         // This shows a relative age rather than the clock time.
                         binding.messengerDate.text = "" + Notifications.toTimeAgo(macDate!!)
                     } catch (e: ParseException) {
