@@ -124,9 +124,9 @@ class FriendlyMessageAdapter(
                             sdf.timeZone = TimeZone.getTimeZone("UTC")
                             targetSdf.timeZone = TimeZone.getDefault()
                         }
-                        val macDate = sdf.parse(mDate + "")
+                        val parsedDate = sdf.parse(mDate + "")
                         // This shows a relative age rather than the clock time.
-                        binding.messengerDate.text = "" + Notifications.toTimeAgo(macDate!!)
+                        binding.messengerDate.text = "" + Notifications.toTimeAgo(parsedDate!!)
                     } catch (e: ParseException) {
                         e.printStackTrace()
                         binding.messengerDate.text = "Not Available " + e.message
