@@ -61,7 +61,7 @@ class FriendlyMessageAdapter(
         // VIEW_TYPE_OWN_TEXT marks the current user's own messages, which use the right-aligned
         // layout. Every other text message uses the left layout; a message without text uses the
         // image layout that onBindViewHolder binds it with.
-        val viewHolder = if (viewType == VIEW_TYPE_IMAGE_MESSAGE) {
+        return if (viewType == VIEW_TYPE_IMAGE_MESSAGE) {
             ImageMessageViewHolder(ImageMessageBinding.bind(inflater.inflate(R.layout.image_message, parent, false)))
         } else if (viewType == VIEW_TYPE_OWN_TEXT) {
             val binding = MessageBinding.bind(inflater.inflate(R.layout.message_right, parent, false))
@@ -70,7 +70,6 @@ class FriendlyMessageAdapter(
             val binding = MessageBinding.bind(inflater.inflate(R.layout.message, parent, false))
             MessageViewHolder(binding)
         }
-        return viewHolder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, model: FriendlyMessage) {
