@@ -119,7 +119,7 @@ class FriendlyMessageAdapter(
                     val sdf = SimpleDateFormat("hh:mm:ss a MMM dd, yyyy", java.util.Locale.ENGLISH)
                     val targetSdf = SimpleDateFormat("HH:mm a dd/MM/yyyy")
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             sdf.timeZone = TimeZone.getTimeZone("UTC")
                             targetSdf.timeZone = TimeZone.getDefault()
                         }
