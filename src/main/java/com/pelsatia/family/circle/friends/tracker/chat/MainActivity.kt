@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity() {
         params["message"] = "" + message
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(params as Map<*, *>).toString()
+            JSONObject(params).toString()
         )
         ai.chatNotifications("Token ${token}", body).enqueue(object : Callback<StatusSuccess> {
             override fun onResponse(call: Call<StatusSuccess>, response: Response<StatusSuccess>) {
