@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.pelsatia.family.circle.friends.tracker.R
 
 class MyButtonObserver(private val button: ImageView) : TextWatcher {
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         // Text that is only whitespace keeps the send button disabled and shows the unselected
         // icon.
         if (charSequence.toString().trim().length > 0) {
@@ -20,6 +20,6 @@ class MyButtonObserver(private val button: ImageView) : TextWatcher {
 
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
     override fun afterTextChanged(editable: Editable) {}
 }
