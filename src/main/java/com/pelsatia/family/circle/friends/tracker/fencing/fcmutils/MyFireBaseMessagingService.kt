@@ -83,7 +83,7 @@ class MyFireBaseMessagingService: FirebaseMessagingService() {
 
         // A fixed seed yields the same first value every time, so the id is always the same number
         // in 1590..1618 and each notification replaces the previous one.
-        val reminderBuilder: Int =
+        val notificationId: Int =
             Random(1589).nextInt(1, 30) + 1589
 
         // Throws if context is null.
@@ -113,7 +113,7 @@ class MyFireBaseMessagingService: FirebaseMessagingService() {
             channel.description = context.getString(R.string.app_name)
             notificationManager.createNotificationChannel(channel)
         }
-        notificationManager.notify(reminderBuilder, notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
 
 
     }
