@@ -17,5 +17,5 @@ interface APIService {
 
     @POST("fcm/send")
 
-    fun sendNotifcation(@Body body: NotificationSender?): Call<MyResponse>
+    fun sendNotification(@Body body: NotificationSender?): Call<MyResponse>
 }
