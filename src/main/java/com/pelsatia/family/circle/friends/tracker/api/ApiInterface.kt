@@ -85,16 +85,16 @@ interface ApiInterface {
     fun updateBatteryValue(@Header("Authorization") auth: String, @Body jsonObject: RequestBody): Call<StatusSuccess>
 
     /**
-     * Despite the name, this hits the battery-notifier members endpoint and returns BatteryModel.
+     * The circle's members with their low-battery alert settings.
      */
     @POST("/api/v1/battery-notifier/members")
-    fun getAllUserFromAllCircles2(@Header("Authorization") auth: String, @Body jsonObject: RequestBody): Call<BatteryModel>
+    fun getBatteryAlertMembers(@Header("Authorization") auth: String, @Body jsonObject: RequestBody): Call<BatteryModel>
 
     /**
-     * Hits the over-speed-alert endpoint and returns OverSpeedModel, not a generic user list.
+     * The circle's members with their over-speed alert settings.
      */
     @POST("/api/v1/over-speed-alert/circle-members")
-    fun getAllUserFromAllCircles(@Header("Authorization") auth: String, @Body jsonObject: RequestBody): Call<OverSpeedModel>
+    fun getOverSpeedAlertMembers(@Header("Authorization") auth: String, @Body jsonObject: RequestBody): Call<OverSpeedModel>
 
     @PUT("/api/v1/over-speed-alert/user")
     fun updateOverSpeedAlert(@Header("Authorization") auth: String, @Body jsonObject: RequestBody): Call<StatusSuccess>

@@ -24,7 +24,7 @@ class BatteryTest {
         TestSupport.joined(me, code, "battery-member")
         val row = Circles.rows(Circles.mainScreen<BatteryFragment>("battery_alert_screen").circleUserList, 2)[1]
         assertEquals(listOf("Battery-member", "20%"), listOf(Circles.text(row, R.id.user_name), Circles.text(row, R.id.speed_change)))
-        fun stored() = api().getAllUserFromAllCircles2("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!![1]
+        fun stored() = api().getBatteryAlertMembers("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!![1]
         row.findViewById<Switch>(R.id.speed_limit_switch).performClick()
         Circles.waitForDialog(context.getString(R.string.update_success))
         assertEquals(true to 20, stored().alert_flag to stored().limit)
@@ -49,7 +49,7 @@ class BatteryTest {
         assertEquals("Batteryscroll-5", Circles.text(last, R.id.user_name))
         last.findViewById<Switch>(R.id.speed_limit_switch).performClick()
         Circles.waitForDialog(context.getString(R.string.update_success))
-        val kept = api().getAllUserFromAllCircles2("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!!
+        val kept = api().getBatteryAlertMembers("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!!
         assertEquals(listOf(false, true, true, true, true, false), kept.map { it.alert_flag })
     }
 }

@@ -36,7 +36,7 @@ class OverSpeedTest {
         assertEquals(listOf("${key.lowercase()}-member", shown), listOf(Circles.text(row, R.id.user_name).lowercase(), Circles.text(row, R.id.speed_change)))
         act(row)
         Circles.waitForDialog(context.getString(R.string.update_success))
-        val kept = api().getAllUserFromAllCircles("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!![1]!!
+        val kept = api().getOverSpeedAlertMembers("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!![1]!!
         return kept.over_speed_alert_flag to kept.speed_limit
     }
 
@@ -58,7 +58,7 @@ class OverSpeedTest {
         assertEquals("Speedscroll-5", Circles.text(last, R.id.user_name))
         last.findViewById<View>(R.id.speed_limit_switch).performClick()
         Circles.waitForDialog(context.getString(R.string.update_success))
-        val kept = api().getAllUserFromAllCircles("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!!
+        val kept = api().getOverSpeedAlertMembers("Token $me", body("circle_code" to code)).execute().body()!!.data!!.circle_members!!
         assertEquals(listOf(false, true, true, true, true, false), kept.map { it!!.over_speed_alert_flag })
     }
 

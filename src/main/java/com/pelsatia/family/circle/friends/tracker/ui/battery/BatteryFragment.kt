@@ -147,7 +147,7 @@ class BatteryFragment : Fragment() {
         )
         // The stored token is sent with a "Token " prefix in the Authorization-style header
         // argument.
-        val call: Call<BatteryModel> = apiService.getAllUserFromAllCircles2("Token $pref_token", body)!!
+        val call: Call<BatteryModel> = apiService.getBatteryAlertMembers("Token $pref_token", body)!!
 
         // Enqueue (active) the call.
         call.enqueue(object : Callback<BatteryModel?> {

@@ -149,7 +149,7 @@ class OverSpeedFragment : Fragment() {
         )
         // The server expects the stored access token with a "Token " prefix in the authorization
         // argument.
-        val call= retIn.getAllUserFromAllCircles("Token $accessToken",body)
+        val call= retIn.getOverSpeedAlertMembers("Token $accessToken",body)
 
         call!!.enqueue(object : Callback<OverSpeedModel?> {
             @SuppressLint("NotifyDataSetChanged")
