@@ -10,7 +10,7 @@ class CircleRepository(private val circleDao: CirclesDao) {
      * Read once, on first use (off the main thread, as Room requires), so it is a snapshot that
      * never reflects later inserts or deletes.
      */
-    val allPlcaces: List<PlacesData> by lazy { circleDao.getdata() }
+    val allPlaces: List<PlacesData> by lazy { circleDao.getdata() }
 
     /**
      * Returns the row id Room assigned to the inserted row.

@@ -20,7 +20,7 @@ class CircleViewModel(private val repository: CircleRepository) : ViewModel() {
     /**
      * Read once, on first use; unlike allPlacesData, it is not observed for later changes.
      */
-    val allPlcaces: List<PlacesData> by lazy { repository.allPlcaces }
+    val allPlaces: List<PlacesData> by lazy { repository.allPlaces }
     /**
      * Launching a new coroutine to insert the data in a non-blocking way
      */
