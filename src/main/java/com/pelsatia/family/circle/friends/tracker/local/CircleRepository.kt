@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 class CircleRepository(private val circleDao: CirclesDao) {
 
     // Observed Flow will notify the observer when the data has changed.
-    val allPlacesData: Flow<List<PlacesData>> = circleDao.getAlphabetizedWords()
+    val allPlacesData: Flow<List<PlacesData>> = circleDao.getAllPlacesData()
     /**
      * Read once, on first use (off the main thread, as Room requires), so it is a snapshot that
      * never reflects later inserts or deletes.

@@ -13,7 +13,7 @@ interface CirclesDao {
     // The flow always holds/caches latest version of data. Notifies observers when the
     // data has changed.
     @Query("SELECT * FROM places_data")
-    fun getAlphabetizedWords(): Flow<List<PlacesData>>
+    fun getAllPlacesData(): Flow<List<PlacesData>>
 
     /**
      * Blocking one-off read of the whole table, so it must run off the main thread.
