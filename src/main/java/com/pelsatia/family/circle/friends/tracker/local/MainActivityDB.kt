@@ -50,7 +50,7 @@ class MainActivityDB : AppCompatActivity() {
             "onCreate",
             "onCreate",
             "onCreate",
-            this.localClassName.toString()
+            this.localClassName
         )
 
         val fab = findViewById<FloatingActionButton>(R.id.fab)
