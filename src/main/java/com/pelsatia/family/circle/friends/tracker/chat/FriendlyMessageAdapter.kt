@@ -30,8 +30,6 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import kotlin.time.Duration.Companion.milliseconds
-
 class FriendlyMessageAdapter(
     options: FirebaseRecyclerOptions<FriendlyMessage>,
     private val currentUserName: String?,
@@ -60,19 +58,18 @@ class FriendlyMessageAdapter(
             noPending.visibility = View.VISIBLE
             noRecord.visibility = View.VISIBLE
         }
-        // VIEW_TYPE_TEXT marks the current user's own messages, which use the right-aligned
+        // VIEW_TYPE_OWN_TEXT marks the current user's own messages, which use the right-aligned
         // layout. Every other text message uses the left layout; a message without text uses the
         // image layout that onBindViewHolder binds it with.
-        val viewHolder = if (viewType == VIEW_TYPE_IMAGE_MESSAGE) {
+        return if (viewType == VIEW_TYPE_IMAGE_MESSAGE) {
             ImageMessageViewHolder(ImageMessageBinding.bind(inflater.inflate(R.layout.image_message, parent, false)))
-        } else if (viewType == VIEW_TYPE_TEXT) {
+        } else if (viewType == VIEW_TYPE_OWN_TEXT) {
             val binding = MessageBinding.bind(inflater.inflate(R.layout.message_right, parent, false))
             MessageViewHolder(binding)
         } else {
             val binding = MessageBinding.bind(inflater.inflate(R.layout.message, parent, false))
             MessageViewHolder(binding)
         }
-        return viewHolder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, model: FriendlyMessage) {
@@ -87,9 +84,9 @@ class FriendlyMessageAdapter(
         return if (options!!.snapshots[position].text == null) {
             VIEW_TYPE_IMAGE_MESSAGE
         } else if (options!!.snapshots[position].name != "anonymous" && currentUserName == options!!.snapshots[position].name && options!!.snapshots[position].name != null) {
-            VIEW_TYPE_TEXT
+            VIEW_TYPE_OWN_TEXT
         } else {
-            VIEW_TYPE_IMAGE
+            VIEW_TYPE_OTHER_TEXT
         }
     }
 
@@ -122,14 +119,13 @@ class FriendlyMessageAdapter(
                     val sdf = SimpleDateFormat("hh:mm:ss a MMM dd, yyyy", java.util.Locale.ENGLISH)
                     val targetSdf = SimpleDateFormat("HH:mm a dd/MM/yyyy")
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             sdf.timeZone = TimeZone.getTimeZone("UTC")
                             targetSdf.timeZone = TimeZone.getDefault()
                         }
-                        val macDate = sdf.parse(mDate + "")
-                        macDate.time.milliseconds
+                        val parsedDate = sdf.parse(mDate + "")
                         // This shows a relative age rather than the clock time.
-                        binding.messengerDate.text = "" + Notifications.toTimeAgo(macDate!!)
+                        binding.messengerDate.text = "" + Notifications.toTimeAgo(parsedDate!!)
                     } catch (e: ParseException) {
                         e.printStackTrace()
                         binding.messengerDate.text = "Not Available " + e.message
@@ -203,8 +199,8 @@ class FriendlyMessageAdapter(
 
     companion object {
         const val TAG = "MessageAdapter"
-        const val VIEW_TYPE_TEXT = 1
-        const val VIEW_TYPE_IMAGE = 2
+        const val VIEW_TYPE_OWN_TEXT = 1
+        const val VIEW_TYPE_OTHER_TEXT = 2
         const val VIEW_TYPE_IMAGE_MESSAGE = 3
     }
 
