@@ -56,7 +56,7 @@ class  Notifications : AppCompatActivity() {
         SharedPreferencesManager.firebaseLog(this,"onCreate", "onCreate", "onCreate","${this.getLocalClassName()}")
         recyclerView = findViewById(R.id.notification_list)
         adapter = NotificationAdapter(data)
-        Notifications()
+        getNotifications()
 
         AdaptiveBanner()
         imgBack = findViewById(R.id.back)
@@ -68,7 +68,7 @@ class  Notifications : AppCompatActivity() {
         }
     }
 
-    private fun Notifications() {
+    private fun getNotifications() {
         val token = SharedPreferencesManager.getSomeStringValue(applicationContext,"acc_token")!!
         // The request is sent only when the stored token is longer than 10 characters. The `!!`
         // above throws if no token is stored.
