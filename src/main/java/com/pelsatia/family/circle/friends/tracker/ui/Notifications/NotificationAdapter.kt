@@ -37,14 +37,14 @@ class NotificationAdapter(private var itemsList: List<ItemsViewModel>) :
     ) {
 
         // The holder's view context is the one used to write the preference when a row is tapped.
-        val context = holder.itetitle.context
+        val context = holder.itemTitle.context
         val ItemsViewModel = itemsList[position]
 
         // sets the text to the textview from our itemHolder class
-        holder.itetitle.setText(SharedPreferencesManager.capitalFirst("" + ItemsViewModel.circle_title))
+        holder.itemTitle.setText(SharedPreferencesManager.capitalFirst("" + ItemsViewModel.circle_title))
         // The title, message and created views each save the same value and refresh, so a tap
         // anywhere on the row acts alike.
-        holder.itetitle.setOnClickListener {
+        holder.itemTitle.setOnClickListener {
             SharedPreferencesManager.setSomeStringValue(
                 context,
                 "home_circle",
@@ -55,8 +55,8 @@ class NotificationAdapter(private var itemsList: List<ItemsViewModel>) :
             notifyDataSetChanged()
         }
 
-        holder.itemessage.setText(SharedPreferencesManager.capitalFirst("" + ItemsViewModel.circle_message))
-        holder.itemessage.setOnClickListener {
+        holder.itemMessage.setText(SharedPreferencesManager.capitalFirst("" + ItemsViewModel.circle_message))
+        holder.itemMessage.setOnClickListener {
             SharedPreferencesManager.setSomeStringValue(
                 context,
                 "home_circle",
@@ -64,8 +64,8 @@ class NotificationAdapter(private var itemsList: List<ItemsViewModel>) :
             )
             notifyDataSetChanged()
         }
-        holder.itecreated.setText(SharedPreferencesManager.capitalFirst("" + ItemsViewModel.circle_created))
-        holder.itecreated.setOnClickListener {
+        holder.itemCreated.setText(SharedPreferencesManager.capitalFirst("" + ItemsViewModel.circle_created))
+        holder.itemCreated.setOnClickListener {
             SharedPreferencesManager.setSomeStringValue(
                 context,
                 "home_circle",
@@ -82,9 +82,9 @@ class NotificationAdapter(private var itemsList: List<ItemsViewModel>) :
 
     // Holds the views for adding it to text
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var itetitle: TextView = view.findViewById(R.id.title)
-        var itemessage: TextView = view.findViewById(R.id.message)
-        var itecreated: TextView = view.findViewById(R.id.created)
+        var itemTitle: TextView = view.findViewById(R.id.title)
+        var itemMessage: TextView = view.findViewById(R.id.message)
+        var itemCreated: TextView = view.findViewById(R.id.created)
     }
 
     /**
