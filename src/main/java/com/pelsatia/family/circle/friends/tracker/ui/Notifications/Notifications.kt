@@ -29,9 +29,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -122,9 +119,8 @@ class  Notifications : AppCompatActivity() {
                 // digits. For example, "2020-01-02T03:04:05.678Z" parses, and a value without
                 // milliseconds throws ParseException.
                 val date: Date = srcFormat.parse(userseen)
-                val duration = date.time.toDuration(DurationUnit.MILLISECONDS)
                 val date2 = dstFormat.format(date)
-                // The result shows date2, the local date formatted; duration is not used.
+                // The result shows date2, the local date formatted.
                 return  "Last updated : ".plus(date2)
 
             } catch (e: ParseException) {
