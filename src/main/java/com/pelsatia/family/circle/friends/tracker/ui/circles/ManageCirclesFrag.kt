@@ -60,7 +60,7 @@ class ManageCirclesFrag : Fragment() {
      * The adapter holds this same list, so circleMembers clears and refills it in place rather
      * than replacing it.
      */
-    val memebers_data = ArrayList<CircleInfoAdapter.ItemsViewModel>()
+    val membersData = ArrayList<CircleInfoAdapter.ItemsViewModel>()
     lateinit var adapter: CircleInfoAdapter
     lateinit var circleCode: String
 
@@ -79,7 +79,7 @@ class ManageCirclesFrag : Fragment() {
     ): View {
         _binding = ManageCirclesBinding.inflate(layoutInflater)
         val view = binding.root
-        adapter = CircleInfoAdapter(memebers_data, requireActivity())
+        adapter = CircleInfoAdapter(membersData, requireActivity())
         SharedPreferencesManager.setBooleanValue(requireContext(), "home_visible", true)
         SharedPreferencesManager.firebaseLog(
             requireActivity(),
@@ -491,7 +491,7 @@ class ManageCirclesFrag : Fragment() {
                         // before any view or preference access.
                         if (!isAdded) return
                         // Cleared first so a repeated load does not duplicate members.
-                        memebers_data.clear()
+                        membersData.clear()
                         binding.circleTitle.text = SharedPreferencesManager.capitalFirst("${response.body()!!.data!!.circle_info!!.circle_name}")
                         // Below API 26 the raw created_at string is shown unformatted, with no
                         // "created at" label.
@@ -533,7 +533,7 @@ class ManageCirclesFrag : Fragment() {
                             ) {
                                 // Every row carries the code of the circle in this response, so
                                 // a removal goes to the circle on screen.
-                                memebers_data.add(
+                                membersData.add(
                                     CircleInfoAdapter.ItemsViewModel(
                                         "${response.body()!!.data!!.circle_members!!.get(i).user_profile_pic}",
                                         "${response.body()!!.data!!.circle_members!!.get(i).name}",
@@ -573,12 +573,12 @@ class ManageCirclesFrag : Fragment() {
                                 }
                             }
                             // The same adapter is attached on each pass, so the list shows
-                            // whatever memebers_data holds when the loop ends.
+                            // whatever membersData holds when the loop ends.
                             binding.circleMemberList.adapter = adapter
                         }
                         // If the circle has only its admin, or no members, the list is empty and
                         // the no-members view is shown.
-                        if (memebers_data.size == 0) {
+                        if (membersData.size == 0) {
                             binding.noMembers.visibility = View.VISIBLE
                         } else {
                             binding.noMembers.visibility = View.GONE
