@@ -55,7 +55,7 @@ import retrofit2.Response
  */
 class ManageCirclesFrag : Fragment() {
     private var _binding: ManageCirclesBinding? = null
-    private lateinit var binding2: EditCircleNameBinding
+    private lateinit var editNameBinding: EditCircleNameBinding
     /**
      * The adapter holds this same list, so circleMembers clears and refills it in place rather
      * than replacing it.
@@ -154,10 +154,10 @@ class ManageCirclesFrag : Fragment() {
             }
         )
         binding.circleNameEdit.setOnClickListener {
-            // The dialog binding is rebuilt on every tap, so binding2 always refers to the dialog
-            // currently open.
-            binding2 = EditCircleNameBinding.inflate(layoutInflater)
-            val view = binding2.root
+            // The dialog binding is rebuilt on every tap, so editNameBinding always refers to the
+            // dialog currently open.
+            editNameBinding = EditCircleNameBinding.inflate(layoutInflater)
+            val view = editNameBinding.root
             val builder = Dialog(requireContext())
             // The transparent window background lets the layout's own background shape show
             // without the default dialog frame.
@@ -165,12 +165,12 @@ class ManageCirclesFrag : Fragment() {
             builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
             builder.setCancelable(true)
             builder.setContentView(view)
-            binding2.save.setOnClickListener {
+            editNameBinding.save.setOnClickListener {
                 // Names need at least 3 characters; shorter ones show the invalid-length message
                 // and send no request.
-                if (binding2.newName.text.length > 2) {
+                if (editNameBinding.newName.text.length > 2) {
                     if (SharedPreferencesManager.checkForInternet(requireContext())) {
-                        renameCircle("${binding2.newName.text}")
+                        renameCircle("${editNameBinding.newName.text}")
                         SharedPreferencesManager.firebaseLog(
                             requireActivity(),
                             "Circle Name Edit",
