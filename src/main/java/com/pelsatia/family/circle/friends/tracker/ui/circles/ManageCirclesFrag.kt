@@ -244,7 +244,7 @@ class ManageCirclesFrag : Fragment() {
                     "Circle",
                     "Delete Circle ${requireContext().javaClass.simpleName}"
                 )
-                val dialog = DialogInterface.OnClickListener { di, id ->
+                val dialogClickListener = DialogInterface.OnClickListener { di, id ->
                     when (id) {
                         DialogInterface.BUTTON_POSITIVE -> {
                             if (SharedPreferencesManager.checkForInternet(requireContext())) {
@@ -263,15 +263,15 @@ class ManageCirclesFrag : Fragment() {
                 // The same listener handles both buttons and tells them apart by id.
                 val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity())
                 builder.setMessage(requireActivity().getString(R.string.remove_confirm))
-                    .setPositiveButton("Yes", dialog)
-                    .setNegativeButton("No", dialog)
-                val dialog2: AlertDialog = builder.create()
-                dialog2.show()
+                    .setPositiveButton("Yes", dialogClickListener)
+                    .setNegativeButton("No", dialogClickListener)
+                val dialog: AlertDialog = builder.create()
+                dialog.show()
                 // getButton returns the buttons only after show() has created them, so the colour
                 // changes must follow show().
-                val nbutton = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE)
+                val nbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 nbutton.setTextColor(Color.BLACK)
-                val pbutton = dialog2.getButton(DialogInterface.BUTTON_POSITIVE)
+                val pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 pbutton.setTextColor(Color.BLACK)
             } else {
                 SharedPreferencesManager.firebaseLog(
@@ -284,7 +284,7 @@ class ManageCirclesFrag : Fragment() {
                 // Connectivity is checked before the dialog is shown and again on confirm, because
                 // the connection can drop while the dialog is open.
                 if (SharedPreferencesManager.checkForInternet(requireContext())) {
-                    val dialog = DialogInterface.OnClickListener { di, id ->
+                    val dialogClickListener = DialogInterface.OnClickListener { di, id ->
                         when (id) {
                             DialogInterface.BUTTON_POSITIVE -> {
                                 if (SharedPreferencesManager.checkForInternet(
@@ -310,13 +310,13 @@ class ManageCirclesFrag : Fragment() {
                     }
                     val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity())
                     builder.setMessage(requireActivity().getString(R.string.leave_confirm))
-                        .setPositiveButton("Yes", dialog)
-                        .setNegativeButton("No", dialog)
-                    val dialog2: AlertDialog = builder.create()
-                    dialog2.show()
-                    val nbutton = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE)
+                        .setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener)
+                    val dialog: AlertDialog = builder.create()
+                    dialog.show()
+                    val nbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                     nbutton.setTextColor(Color.BLACK)
-                    val pbutton = dialog2.getButton(DialogInterface.BUTTON_POSITIVE)
+                    val pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     pbutton.setTextColor(Color.BLACK)
                 } else {
                     SharedPreferencesManager.noInternet(requireActivity())
