@@ -291,12 +291,6 @@ class ManageCirclesFrag : Fragment() {
                                         requireContext()
                                     )
                                 ) {
-                                    val homeCircle = "${
-                                        SharedPreferencesManager.getSomeStringValue(
-                                            requireContext(),
-                                            "home_circle"
-                                        )
-                                    }"
                                     leaveCircle("${binding.circleCode.text}")
                                 } else {
                                     SharedPreferencesManager.noInternet(requireActivity())
