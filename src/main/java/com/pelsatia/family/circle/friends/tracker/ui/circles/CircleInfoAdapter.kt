@@ -147,12 +147,12 @@ class CircleInfoAdapter(
          * This map becomes a JSON object holding the two fields the removal request sends,
          * circle_code and username.
          */
-        val imsicodes: MutableMap<String, String> = ArrayMap()
-        imsicodes.put("circle_code", "" + circleCode)
-        imsicodes.put("username", "" + userId)
+        val params: MutableMap<String, String> = ArrayMap()
+        params.put("circle_code", "" + circleCode)
+        params.put("username", "" + userId)
         val requestBody: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(imsicodes as Map<*, *>).toString()
+            JSONObject(params as Map<*, *>).toString()
         )
 
         /**
@@ -167,8 +167,8 @@ class CircleInfoAdapter(
             ) {
                 // The status code is compared as a string, so only exactly 200 counts as success
                 // and any other code, including other 2xx codes, shows the failure message.
-                val isSuccess = "" + response.code();
-                if (isSuccess != "200") {
+                val statusCode = "" + response.code();
+                if (statusCode != "200") {
 
                     // The callback can arrive after the activity has started finishing, so the
                     // message is shown only while it is still alive.
