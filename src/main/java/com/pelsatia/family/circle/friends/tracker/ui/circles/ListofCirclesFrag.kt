@@ -151,9 +151,9 @@ class ListofCirclesFrag : Fragment() {
         val retrofit: Retrofit = ApiClient.getClient()
 
         //Fetching circles from API
-        val signup: Call<CircleModel> = retrofit.create(ApiInterface::class.java)
+        val circlesCall: Call<CircleModel> = retrofit.create(ApiInterface::class.java)
             .getCircles("Token $acc_token")
-        signup.enqueue(object : Callback<CircleModel?> {
+        circlesCall.enqueue(object : Callback<CircleModel?> {
             override fun onResponse(
                 call: Call<CircleModel?>,
                 response: Response<CircleModel?>
