@@ -31,7 +31,7 @@ class RejectsFragment : Fragment() {
 
     lateinit var rejected_list: RecyclerView
     val rejectedData = ArrayList<RejectsAdapter.ItemsViewModel>()
-    lateinit var rejctedadapter : RejectsAdapter
+    lateinit var rejectedAdapter : RejectsAdapter
 
     private lateinit var binding: FragmentRejectsBinding
 
@@ -64,7 +64,7 @@ class RejectsFragment : Fragment() {
         rejected_list = binding.rejectedList
         rejected_list.itemAnimator = DefaultItemAnimator()
         // The adapter receives the progress bar so it can show loading for its own item actions.
-        rejctedadapter = RejectsAdapter(rejectedData, requireActivity(), binding.progressBar)
+        rejectedAdapter = RejectsAdapter(rejectedData, requireActivity(), binding.progressBar)
 
 
         //Click Events
@@ -171,7 +171,7 @@ class RejectsFragment : Fragment() {
 
                             // The adapter holds the same rejectedData list, so reassigning it here
                             // is what makes the RecyclerView show the refreshed contents.
-                            rejected_list.adapter = rejctedadapter
+                            rejected_list.adapter = rejectedAdapter
 
 
                         }
