@@ -118,21 +118,21 @@ class RejectsAdapter(
         )
         // The !! throws NullPointerException if ApiClient returns no client, and that happens
         // before the progress bar is hidden, so it stays visible.
-        val ai = ApiClient.getClient()!!.create(
+        val apiInterface = ApiClient.getClient()!!.create(
             ApiInterface::class.java
         )
-        val js : MutableMap<String, String> = arrayMapOf()
-        js.put("circle_code", "$circle_code")
-        js.put("username", "$username")
+        val params : MutableMap<String, String> = arrayMapOf()
+        params.put("circle_code", "$circle_code")
+        params.put("username", "$username")
 
         // The map becomes the JSON object {"circle_code": ..., "username": ...}. The circle code
         // comes from the stored home_circle, not the item's own circle_code.
-        val jObject = JSONObject(js as Map<*, *>)
+        val jObject = JSONObject(params as Map<*, *>)
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             jObject.toString()
         )
-        val call: Call<StatusSuccess> = ai.approveRequests("Token $client_token", body)
+        val call: Call<StatusSuccess> = apiInterface.approveRequests("Token $client_token", body)
         call.enqueue(object : Callback<StatusSuccess?> {
             override fun onResponse(call: Call<StatusSuccess?>, response: Response<StatusSuccess?>)
             {
@@ -189,19 +189,19 @@ class RejectsAdapter(
             requireActivity,
             "acc_token"
         )
-        val ai = ApiClient.getClient()!!.create(
+        val apiInterface = ApiClient.getClient()!!.create(
             ApiInterface::class.java
         )
-        val js : MutableMap<String, String> = arrayMapOf()
-        js.put("circle_code", "$circle_code")
-        js.put("username", "$username")
+        val params : MutableMap<String, String> = arrayMapOf()
+        params.put("circle_code", "$circle_code")
+        params.put("username", "$username")
 
-        val jObject = JSONObject(js as Map<*, *>)
+        val jObject = JSONObject(params as Map<*, *>)
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             jObject.toString()
         )
-        val call: Call<StatusSuccess> = ai.blockMember("Token $client_token", body)
+        val call: Call<StatusSuccess> = apiInterface.blockMember("Token $client_token", body)
         call.enqueue(object : Callback<StatusSuccess?> {
             override fun onResponse(call: Call<StatusSuccess?>, response: Response<StatusSuccess?>)
             {

@@ -115,7 +115,7 @@ class RequestsFragment : Fragment() {
         val token = SharedPreferencesManager.getSomeStringValue(requireContext(), "acc_token")
 
         // Throws when ApiClient has no client instance.
-        val ai = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
         // The body is a single-key JSON object, e.g. {"circle_code":"ABC123"}.
         val params: MutableMap<String, String> = ArrayMap()
         params["circle_code"] = ""+c_code
@@ -125,7 +125,7 @@ class RequestsFragment : Fragment() {
         )
 
         // The token is sent with the "Token " scheme prefix.
-        val call = ai.pendingRequests("Token ${token}",body)
+        val call = apiInterface.pendingRequests("Token ${token}",body)
         call!!.enqueue(object : Callback<CircleMemberModel> {
             override fun onResponse(
                     call: Call<CircleMemberModel>, response: Response<CircleMemberModel>
