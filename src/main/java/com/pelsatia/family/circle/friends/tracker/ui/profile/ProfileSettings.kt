@@ -56,8 +56,8 @@ class ProfileSettings : Fragment() {
     private var adContainerView: FrameLayout? = null
 
     lateinit var binding:ProfileSettingsBinding
-    lateinit var binding2:EditNumberLayoutBinding
-    lateinit var binding3:EditNameLayoutBinding
+    lateinit var editNumberBinding:EditNumberLayoutBinding
+    lateinit var editNameBinding:EditNameLayoutBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -140,19 +140,19 @@ class ProfileSettings : Fragment() {
         })
 
         binding.editName.setOnClickListener {
-            binding3= EditNameLayoutBinding.inflate(layoutInflater)
-            val popupWindowView: View =  binding3.root
+            editNameBinding= EditNameLayoutBinding.inflate(layoutInflater)
+            val popupWindowView: View =  editNameBinding.root
             val dialog = Dialog(requireContext())
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(true)
             dialog.setContentView(popupWindowView)
-            binding3.save.setOnClickListener{
+            editNameBinding.save.setOnClickListener{
                 // A name must have at least 3 characters, e.g. "Ann" passes and "Al" is rejected
                 // with the name error.
-                if(binding3.newName.text.length>2) {
+                if(editNameBinding.newName.text.length>2) {
                     if (SharedPreferencesManager.checkForInternet(requireContext())) {
-                        editName(requireContext(),"${binding3.newName.text}")
+                        editName(requireContext(),"${editNameBinding.newName.text}")
                     } else{
                         if(isAdded) {
                             SharedPreferencesManager.noInternet(requireActivity())
@@ -174,19 +174,19 @@ class ProfileSettings : Fragment() {
 
         binding.editPhoneNumber.setOnClickListener {
             SharedPreferencesManager.firebaseLog(requireActivity(),"Edit Number","Change Number","Profile","Edit Number ${requireContext().javaClass.simpleName}")
-            binding2= EditNumberLayoutBinding.inflate(layoutInflater)
-            val popupWindowView: View =  binding2.root
+            editNumberBinding= EditNumberLayoutBinding.inflate(layoutInflater)
+            val popupWindowView: View =  editNumberBinding.root
             val dialog = Dialog(requireContext())
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(true)
             dialog.setContentView(popupWindowView)
-            binding2.save.setOnClickListener{
+            editNumberBinding.save.setOnClickListener{
                 // A number must have at least 9 characters, counting any spaces or symbols typed,
                 // e.g. "123456789" passes and "12345678" is rejected.
-                if(binding2.newName.text.length>8) {
+                if(editNumberBinding.newName.text.length>8) {
                     if (SharedPreferencesManager.checkForInternet(requireContext())) {
-                        editNumber(requireContext(),"${binding2.newName.text}")
+                        editNumber(requireContext(),"${editNumberBinding.newName.text}")
                     } else {
                         SharedPreferencesManager.noInternet(requireActivity())
                     }
