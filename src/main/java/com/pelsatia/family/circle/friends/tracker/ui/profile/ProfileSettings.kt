@@ -235,10 +235,10 @@ class ProfileSettings : Fragment() {
     }
     private fun getCircle(context: Context){
         val token=SharedPreferencesManager.getSomeStringValue(context,"acc_token")
-        val retrofit = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
         // The server expects the saved access token with a "Token " prefix in the authorization
         // value.
-        val responseCall = retrofit.getCircles("Token "+token)
+        val responseCall = apiInterface.getCircles("Token "+token)
         responseCall!!.enqueue(object : Callback<CircleModel> {
             override fun onResponse(call: Call<CircleModel>, response: Response<CircleModel>) {
                 // Only status 200 counts as success; other 2xx codes fall into neither branch, so
@@ -311,14 +311,14 @@ class ProfileSettings : Fragment() {
     private fun editName(context: Context, name:String){
         binding.progressBar.visibility=View.VISIBLE
         val token=SharedPreferencesManager.getSomeStringValue(context,"acc_token")
-        val retrofit = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
         val map= ArrayMap<String,String>()
         map.put("name",name)
         val mediaType = MediaType.parse("application/json; charset=utf-8")
         // The map holds a single entry, so the body is a JSON object with one key, e.g.
         // {"name":"Ann"}.
         val requestBody: RequestBody = RequestBody.create(mediaType, JSONObject(map as Map<*, *>?).toString())
-        val responseCall = retrofit.editProfile("Token "+token,requestBody)
+        val responseCall = apiInterface.editProfile("Token "+token,requestBody)
         responseCall!!.enqueue(object : Callback<StatusSuccess> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<StatusSuccess>, response: Response<StatusSuccess>) {
@@ -357,14 +357,14 @@ class ProfileSettings : Fragment() {
     private fun editNumber(context: Context, number:String){
         binding.progressBar.visibility=View.VISIBLE
         val token=SharedPreferencesManager.getSomeStringValue(context,"acc_token")
-        val retrofit = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
         val map= ArrayMap<String,String>()
         map.put("phone",number)
         val mediaType = MediaType.parse("application/json; charset=utf-8")
         // Same request shape as editName, but with the key "phone", e.g. {"phone":"123456789"};
         // both go to the same editProfile call.
         val requestBody: RequestBody = RequestBody.create(mediaType, JSONObject(map as Map<*, *>?).toString())
-        val responseCall = retrofit.editProfile("Token "+token,requestBody)
+        val responseCall = apiInterface.editProfile("Token "+token,requestBody)
         responseCall!!.enqueue(object : Callback<StatusSuccess> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<StatusSuccess>, response: Response<StatusSuccess>) {
@@ -400,8 +400,8 @@ class ProfileSettings : Fragment() {
 
     private fun deleteAccount(context: Context){
         val token=SharedPreferencesManager.getSomeStringValue(context,"acc_token")
-        val retrofit = ApiClient.getClient()!!.create(ApiInterface::class.java)
-        val responseCall = retrofit.deleteAccount("Token "+token)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val responseCall = apiInterface.deleteAccount("Token "+token)
         responseCall!!.enqueue(object : Callback<StatusSuccess> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<StatusSuccess>, response: Response<StatusSuccess>) {
