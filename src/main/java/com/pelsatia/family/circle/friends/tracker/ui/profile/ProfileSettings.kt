@@ -414,7 +414,7 @@ class ProfileSettings : Fragment() {
                             // The clearing task runs on a background thread and is not awaited;
                             // the relaunch below is only timed to follow it, 2000 ms later, not
                             // chained to its completion.
-                            someTask(requireContext()).execute()
+                            ClearAppDataTask(requireContext()).execute()
                             // The activity is taken now, while the fragment is attached, so the
                             // delayed block still relaunches if it is detached in the meantime.
                             val activity = requireActivity()
@@ -453,7 +453,7 @@ class ProfileSettings : Fragment() {
         })
     }
 
-    class someTask  (private val context: Context): AsyncTask<Void, Void, String>() {
+    class ClearAppDataTask  (private val context: Context): AsyncTask<Void, Void, String>() {
 
          fun getContext(): Context {
             return context
