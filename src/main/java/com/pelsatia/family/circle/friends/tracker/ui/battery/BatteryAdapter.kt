@@ -72,11 +72,11 @@ class BatteryAdapter(
         holder.random_card.setBackgroundResource(R.drawable.card_user_profile)
         holder.name.text =  SharedPreferencesManager.capitalFirst(ItemsViewModel.name)
         Picasso.with(requireActivity).load("${ItemsViewModel.image}").into(holder.imageView)
-        holder.speed_adjust.progress = ItemsViewModel.speed_limit
+        holder.speed_adjust.progress = ItemsViewModel.limit
         // A recycled row keeps the listener set for its previous item, which the isChecked
         // assignment would fire, so it is taken off first.
         holder.switch_speed.setOnCheckedChangeListener(null)
-        holder.switch_speed.isChecked = ItemsViewModel.overSpeedAlertFlag
+        holder.switch_speed.isChecked = ItemsViewModel.alertFlag
         holder.switch_speed.setOnCheckedChangeListener{buttonView, isChecked ->
 
             if (SharedPreferencesManager.checkForInternet(requireActivity)){
@@ -89,7 +89,7 @@ class BatteryAdapter(
 
 
         }
-        var speed_change = "${ItemsViewModel.speed_limit}"
+        var speed_change = "${ItemsViewModel.limit}"
         holder.textInfo.text = "${speed_change}" +"%"
 
         holder.speed_adjust.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -128,13 +128,13 @@ class BatteryAdapter(
 
     }
 
-    data class ItemsViewModel(val name: String,val username: String, val image: String, val overSpeedAlertFlag:Boolean, val speed_limit:Int)
+    data class ItemsViewModel(val name: String,val username: String, val image: String, val alertFlag:Boolean, val limit:Int)
 
 
     /**
      * Flags and limit arrive as strings and are sent as JSON strings, not booleans or numbers.
      */
-    private fun updateBatteryAlert(context: Context, username:String,over_speed_alert_flag:String, speed_limit:String, progressBar: LottieAnimationView){
+    private fun updateBatteryAlert(context: Context, username:String,alert_flag:String, limit:String, progressBar: LottieAnimationView){
         /**
          * The row's bar is shown while the request runs; the response handlers hide it.
          */
@@ -149,8 +149,8 @@ class BatteryAdapter(
         val parameters = ArrayMap<String, String>()
 
         parameters["username"] = "${username}"
-        parameters["alert_flag"] = "${over_speed_alert_flag}"
-        parameters["limit"] = "${speed_limit}"
+        parameters["alert_flag"] = "${alert_flag}"
+        parameters["limit"] = "${limit}"
 
 
         /**
