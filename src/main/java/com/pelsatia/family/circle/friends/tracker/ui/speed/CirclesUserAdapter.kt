@@ -86,17 +86,17 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
             val prefs: SharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(requireActivity)
 
-            val level: String =
+            val units: String =
                 prefs.getString("units_view", "kmph").toString()
                     .lowercase(Locale.ROOT)
-            val progresslevel: Int
+            val limitKmh: Int
             // In km/h mode the bar position is sent as is; in mph mode the bar position is in
             // miles and is converted back to km/h before sending.
-            if (level == "kmph") {
-                progresslevel = holder.speed_adjust.progress
+            if (units == "kmph") {
+                limitKmh = holder.speed_adjust.progress
             } else {
                 // Example: a bar at 49 sends 79 (49 / 0.621371, rounded up).
-                progresslevel = convertMilesToKms(holder.speed_adjust.progress)
+                limitKmh = convertMilesToKms(holder.speed_adjust.progress)
             }
 
             if (SharedPreferencesManager.checkForInternet(requireActivity)) {
@@ -104,7 +104,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
                     requireActivity,
                     "${ItemsViewModel.username}",
                     "$isChecked",
-                    "$progresslevel",
+                    "$limitKmh",
                     holder.progressBar
                 )
             } else {
@@ -121,9 +121,9 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
 
         // The unit preference is read again on each bind, so rows pick up a change of units the
         // next time they are bound.
-        val level: String =
+        val units: String =
             prefs.getString("units_view", "kmph").toString().lowercase(Locale.ROOT)
-        if (level == "kmph") {
+        if (units == "kmph") {
 
             holder.speed_adjust.progress = ItemsViewModel.speed_limit
 
@@ -162,10 +162,10 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
                 val prefs: SharedPreferences =
                     PreferenceManager.getDefaultSharedPreferences(requireActivity)
 
-                val level: String =
+                val units: String =
                     prefs.getString("units_view", "kmph").toString()
                         .lowercase(Locale.ROOT)
-                if (level == "kmph") {
+                if (units == "kmph") {
 
                     holder.textInfo.text = progress.toString() + "-km/h"
                 } else {
@@ -197,7 +197,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
                 updateSpeedAlert(
                     requireActivity, "${ItemsViewModel.username}",
                     "${holder.switch_speed.isChecked}",
-                    "${if (level == "kmph") holder.speed_adjust.progress else convertMilesToKms(holder.speed_adjust.progress)}",
+                    "${if (units == "kmph") holder.speed_adjust.progress else convertMilesToKms(holder.speed_adjust.progress)}",
                     holder.progressBar
                 )
             }
@@ -219,7 +219,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
     // The indicator is hidden here and again in both callbacks; it is never made visible in this
     // code.
     progressBar.visibility = (View.GONE)
-    val TokenKey = SharedPreferencesManager.getSomeStringValue(context, "acc_token")
+    val token = SharedPreferencesManager.getSomeStringValue(context, "acc_token")
     val retrofit: Retrofit = ApiClient.getClient()
     val apiInterface: ApiInterface = retrofit.create(ApiInterface::class.java)
     val map = ArrayMap<String, String>()
@@ -234,7 +234,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
     )
 
     val call: Call<StatusSuccess> =
-        apiInterface.updateOverSpeedAlert("Token $TokenKey", body)
+        apiInterface.updateOverSpeedAlert("Token $token", body)
     call.enqueue(object : Callback<StatusSuccess?> {
         @SuppressLint("NotifyDataSetChanged")
         override fun onResponse(
