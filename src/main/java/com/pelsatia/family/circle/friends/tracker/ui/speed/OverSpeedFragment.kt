@@ -132,16 +132,16 @@ class OverSpeedFragment : Fragment() {
 
     //API function to load the members of the given circle
     @SuppressLint("NotifyDataSetChanged")
-    private fun getAllCircleMembers(context: Context?, CircleCode:String?) {
+    private fun getAllCircleMembers(context: Context?, circleCode:String?) {
 
         binding.progressBar!!.visibility = View.VISIBLE
         val accessToken= SharedPreferencesManager.getSomeStringValue(context!!, "acc_token")
-        val retIn= ApiClient.client!!.create(
+        val apiInterface= ApiClient.client!!.create(
             ApiInterface::class.java)
         val mapData = ArrayMap<String, String>()
         // Same null-to-text conversion as above, so the request always carries a circle_code
         // string.
-        mapData["circle_code"]=""+CircleCode
+        mapData["circle_code"]=""+circleCode
 
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
@@ -149,7 +149,7 @@ class OverSpeedFragment : Fragment() {
         )
         // The server expects the stored access token with a "Token " prefix in the authorization
         // argument.
-        val call= retIn.getAllUserFromAllCircles("Token $accessToken",body)
+        val call= apiInterface.getAllUserFromAllCircles("Token $accessToken",body)
 
         call!!.enqueue(object : Callback<OverSpeedModel?> {
             @SuppressLint("NotifyDataSetChanged")
