@@ -293,9 +293,9 @@ class SosSetup : AppCompatActivity() {
                 val dialog: AlertDialog = builder1.create()
 
                 dialog.show()
-                val nbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 // The button exists only after show(), so the colour must be set after that call.
-                nbutton.setTextColor(Color.BLACK)
+                positiveButton.setTextColor(Color.BLACK)
             }
         }
         // Code 3333 is the SEND_SMS request. The Done button and the terms dialog both issue it.
@@ -324,8 +324,8 @@ class SosSetup : AppCompatActivity() {
                 val dialog: AlertDialog = builder1.create()
 
                 dialog.show()
-                val nbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                nbutton.setTextColor(Color.BLACK)
+                val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                positiveButton.setTextColor(Color.BLACK)
             }
         }
     }
