@@ -35,7 +35,7 @@ import com.google.android.gms.ads.initialization.AdapterStatus
 class SosSetup : AppCompatActivity() {
 
     lateinit var binding: SosSetupBinding
-    lateinit var binding2: SmsInfoDialogBinding
+    lateinit var smsInfoBinding: SmsInfoDialogBinding
     var clicked =0
     lateinit var contactNumber: String
     private var adView_banner: AdView? = null
@@ -197,13 +197,13 @@ class SosSetup : AppCompatActivity() {
         // The SMS terms dialog appears on every visit until the user presses Agree. Dismissing it
         // with back or an outside tap leaves "sms_term" unset.
         if(!SharedPreferencesManager.getBooleanValue(applicationContext, "sms_term")){
-            binding2 = SmsInfoDialogBinding.inflate(layoutInflater)
+            smsInfoBinding = SmsInfoDialogBinding.inflate(layoutInflater)
             val dialog = Dialog(this@SosSetup)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(true)
-            dialog.setContentView(binding2.root)
+            dialog.setContentView(smsInfoBinding.root)
             dialog.show()
-            binding2.agree.setOnClickListener {
+            smsInfoBinding.agree.setOnClickListener {
                 dialog.dismiss()
                 if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
@@ -225,7 +225,7 @@ class SosSetup : AppCompatActivity() {
                 SharedPreferencesManager.setBooleanValue(applicationContext, "sms_term", true)
             }
             // Declining the terms leaves this screen entirely and returns to MainActivity.
-            binding2.disagree.setOnClickListener {
+            smsInfoBinding.disagree.setOnClickListener {
                 dialog.dismiss()
                 val intent = Intent(applicationContext, MainActivity::class.java)
                 startActivity(intent)
