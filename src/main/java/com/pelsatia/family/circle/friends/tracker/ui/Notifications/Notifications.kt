@@ -183,7 +183,6 @@ class  Notifications : AppCompatActivity() {
 
         // The adaptive size depends on the current orientation, so it is computed each time the
         // banner is built.
-        val adSize = adSize
         adView_banner!!.setAdSize(adSize)
         adView_banner!!.loadAd(adRequest)
     }

@@ -225,7 +225,6 @@ class BatteryFragment : Fragment() {
         val adRequest = AdRequest.Builder().build()
         // The size comes from the current screen width, so it is read after the view is attached
         // to the container.
-        val adSize = adSize
         // Set the adaptive ad size to the ad view.
         adView_banner!!.adSize = adSize
 

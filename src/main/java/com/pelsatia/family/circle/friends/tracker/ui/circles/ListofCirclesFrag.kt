@@ -255,7 +255,6 @@ class ListofCirclesFrag : Fragment() {
         val adRequest = AdRequest.Builder().build()
 
         // The size must be set before loadAd, because the ad view needs a size to request an ad.
-        val adSize = this.adSize
         adView_banner!!.setAdSize(adSize)
 
 

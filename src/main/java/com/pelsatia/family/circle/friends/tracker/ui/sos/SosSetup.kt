@@ -283,7 +283,6 @@ class SosSetup : AppCompatActivity() {
                         dialog.dismiss()
                         // Set up an intent to launch app settings
                         val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                        val packageName = packageName
                         val uri = Uri.fromParts("package", packageName, null)
                         settingsIntent.data = uri
                         startActivity(settingsIntent)
@@ -314,7 +313,6 @@ class SosSetup : AppCompatActivity() {
                         dialog.dismiss()
                         // Set up an intent to launch app settings
                         val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                        val packageName = packageName
                         val uri = Uri.fromParts("package", packageName, null)
                         settingsIntent.data = uri
                         startActivity(settingsIntent)
@@ -422,7 +420,6 @@ class SosSetup : AppCompatActivity() {
         val adRequest = AdRequest.Builder().build()
 
         // The size is computed on each access from the current display metrics.
-        val adSize = adSize
         adView_banner!!.setAdSize(adSize)
         adView_banner!!.loadAd(adRequest)
     }

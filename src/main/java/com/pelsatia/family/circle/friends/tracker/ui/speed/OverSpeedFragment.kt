@@ -215,7 +215,6 @@ class OverSpeedFragment : Fragment() {
         adContainerView!!.removeAllViews()
         adContainerView!!.addView(adView_banner)
         val adRequest = AdRequest.Builder().build()
-        val adSize = adSize
         // The size must be set before loadAd.
         adView_banner!!.setAdSize(adSize)
         adView_banner!!.loadAd(adRequest)
