@@ -89,8 +89,7 @@ class BatteryAdapter(
 
 
         }
-        var speed_change = "${ItemsViewModel.limit}"
-        holder.textInfo.text = "${speed_change}" +"%"
+        holder.textInfo.text = "${ItemsViewModel.limit}" +"%"
 
         holder.speed_adjust.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 

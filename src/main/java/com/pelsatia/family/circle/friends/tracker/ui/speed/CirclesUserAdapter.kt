@@ -283,8 +283,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
      */
     fun convertKmsToMiles(kms: Int) :Int {
         val conKmToMiles = 0.621371
-        val  miles=  (kms*conKmToMiles).toInt()
-        return miles
+        return (kms*conKmToMiles).toInt()
     }
 
     /**

@@ -15,6 +15,5 @@ fun Int.dpToPixels(context: Context): Float {
     val resources: Resources = context.resources
     val metrics: DisplayMetrics = resources.displayMetrics
     val dp: Float = this.toFloat()
-    val fpixels: Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)
-    return fpixels
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)
 }
