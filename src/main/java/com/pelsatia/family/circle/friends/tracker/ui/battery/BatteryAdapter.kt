@@ -158,7 +158,7 @@ class BatteryAdapter(
          */
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(parameters as Map<*, *>).toString()
+            JSONObject(parameters).toString()
         )
 
         /**

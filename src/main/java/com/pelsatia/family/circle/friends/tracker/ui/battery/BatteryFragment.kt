@@ -143,7 +143,7 @@ class BatteryFragment : Fragment() {
         // preference still sends a string rather than failing.
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(jsonParams as Map<*, *>).toString()
+            JSONObject(jsonParams).toString()
         )
         // The stored token is sent with a "Token " prefix in the Authorization-style header
         // argument.

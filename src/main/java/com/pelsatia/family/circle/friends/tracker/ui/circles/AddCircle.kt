@@ -88,7 +88,7 @@ class AddCircle : Fragment() {
         paramObject["circle_name"] = name
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         apiInterface.createCircle("Token $token", body).enqueue(object : Callback<CreateCircleData> {
             override fun onResponse(

@@ -152,7 +152,7 @@ class CircleInfoAdapter(
         params.put("username", "" + userId)
         val requestBody: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(params as Map<*, *>).toString()
+            JSONObject(params).toString()
         )
 
         /**

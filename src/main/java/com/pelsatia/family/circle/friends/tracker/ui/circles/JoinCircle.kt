@@ -74,7 +74,7 @@ class JoinCircle : Fragment() {
         paramObject["circle_code"] = code
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         apiInterface.requestJoinCircle("Token $token", body).enqueue(object : Callback<StatusSuccess> {
             override fun onResponse(call: Call<StatusSuccess>, response: Response<StatusSuccess>) {

@@ -398,7 +398,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_name"] = "${name}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         val call: Call<StatusSuccess>? =
             apiInterface?.renameCircle("Token $token", body)
@@ -470,7 +470,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_code"] = "${circleCode}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         val call: Call<CircleInfo>? =
             apiInterface?.circleMembers("Token $token", body)
@@ -614,7 +614,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_code"] = "${circle_code}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         // If the client is null, no request is sent and the callbacks below never run.
         val call: Call<StatusSuccess>? = apiInterface?.disableLocationShare("Token $token", body)
@@ -670,7 +670,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_code"] = "${circle_code}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         val call: Call<StatusSuccess>? = apiInterface?.enableLocationShare("Token $token", body)
         if (call != null) {
@@ -726,7 +726,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_code"] = "${circle_code}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         val call: Call<StatusSuccess>? = apiInterface?.leaveCircle("Token $token", body)
         call!!.enqueue(object : Callback<StatusSuccess?> {
@@ -791,7 +791,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_code"] = "${circle_code}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         val call: Call<StatusSuccess>? = apiInterface?.deleteCircle("Token $token", body)
         call!!.enqueue(object : Callback<StatusSuccess?> {

@@ -317,7 +317,7 @@ class ProfileSettings : Fragment() {
         val mediaType = MediaType.parse("application/json; charset=utf-8")
         // The map holds a single entry, so the body is a JSON object with one key, e.g.
         // {"name":"Ann"}.
-        val requestBody: RequestBody = RequestBody.create(mediaType, JSONObject(map as Map<*, *>?).toString())
+        val requestBody: RequestBody = RequestBody.create(mediaType, JSONObject(map).toString())
         val responseCall = apiInterface.editProfile("Token "+token,requestBody)
         responseCall!!.enqueue(object : Callback<StatusSuccess> {
             @SuppressLint("SetTextI18n")
@@ -363,7 +363,7 @@ class ProfileSettings : Fragment() {
         val mediaType = MediaType.parse("application/json; charset=utf-8")
         // Same request shape as editName, but with the key "phone", e.g. {"phone":"123456789"};
         // both go to the same editProfile call.
-        val requestBody: RequestBody = RequestBody.create(mediaType, JSONObject(map as Map<*, *>?).toString())
+        val requestBody: RequestBody = RequestBody.create(mediaType, JSONObject(map).toString())
         val responseCall = apiInterface.editProfile("Token "+token,requestBody)
         responseCall!!.enqueue(object : Callback<StatusSuccess> {
             @SuppressLint("SetTextI18n")

@@ -127,7 +127,7 @@ class RejectsAdapter(
 
         // The map becomes the JSON object {"circle_code": ..., "username": ...}. The circle code
         // comes from the stored home_circle, not the item's own circle_code.
-        val jObject = JSONObject(params as Map<*, *>)
+        val jObject = JSONObject(params)
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             jObject.toString()
@@ -196,7 +196,7 @@ class RejectsAdapter(
         params.put("circle_code", "$circle_code")
         params.put("username", "$username")
 
-        val jObject = JSONObject(params as Map<*, *>)
+        val jObject = JSONObject(params)
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             jObject.toString()

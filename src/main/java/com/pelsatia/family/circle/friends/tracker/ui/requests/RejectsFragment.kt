@@ -113,7 +113,7 @@ class RejectsFragment : Fragment() {
         // The circle code is sent as a JSON object body, for example {"circle_code":"ABC123"}.
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(postParams as Map<*, *>).toString()
+            JSONObject(postParams).toString()
         )
 
         // The access token goes in the Authorization header with the "Token " scheme prefix.

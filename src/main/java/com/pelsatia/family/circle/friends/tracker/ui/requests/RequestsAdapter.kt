@@ -1,7 +1,5 @@
 package com.pelsatia.family.circle.friends.tracker.ui.requests
 
-import android.app.Activity
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,24 +66,24 @@ class RequestsAdapter(
         holder.random_card.setRadius(40f)
         holder.random_card.setBackgroundResource(R.drawable.card_user_profile)
         // Prefixing with "" turns a null text into "null" before it is capitalised.
-        holder.textView.setText(SharedPreferencesManager.capitalFirst("" + item.text) as CharSequence?)
+        holder.textView.setText(SharedPreferencesManager.capitalFirst("" + item.text))
         holder.acceptButton.setOnClickListener(View.OnClickListener {
             val home_circle =
-                "" + getSomeStringValue(requireActivity as Context, "home_circle")
+                "" + getSomeStringValue(requireActivity, "home_circle")
             // Without a connection no request is made and the progress bar stays as it is.
-            if (checkForInternet(requireActivity as Context)) {
+            if (checkForInternet(requireActivity)) {
                 approveRequest(home_circle, item.username)
             } else {
-                noInternet(requireActivity as Context)
+                noInternet(requireActivity)
             }
         })
         holder.rejectButton.setOnClickListener(View.OnClickListener {
             val home_circle =
-                "" + getSomeStringValue(requireActivity as Context, "home_circle")
-            if (checkForInternet(requireActivity as Context)) {
+                "" + getSomeStringValue(requireActivity, "home_circle")
+            if (checkForInternet(requireActivity)) {
                 rejectRequest(home_circle, item.username)
             } else {
-                noInternet(requireActivity as Context)
+                noInternet(requireActivity)
             }
         })
     }
@@ -100,7 +98,7 @@ class RequestsAdapter(
         // the UI while the activity is still alive.
         progressBar.visibility = View.VISIBLE
         val acc_token =
-            getSomeStringValue(requireActivity as Context, "acc_token")
+            getSomeStringValue(requireActivity, "acc_token")
         val apiClient: Retrofit = ApiClient.getClient()!!
         val apiInterface: ApiInterface = apiClient.create(ApiInterface::class.java)
         val object_postValues: MutableMap<String, String> = ArrayMap()
@@ -111,7 +109,7 @@ class RequestsAdapter(
         // The two string fields are serialised as a flat JSON object, for example
         // {"circle_code":"...","username":"..."}, and sent as UTF-8 JSON.
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(object_postValues as Map<*, *>?).toString())
+            JSONObject(object_postValues).toString())
         val requestedMembership: Call<StatusSuccess> =
             apiInterface.approveRequests("Token $acc_token", body)!!
         //calling the api
@@ -127,7 +125,7 @@ class RequestsAdapter(
                     // finishing activity is left as is.
                     if (!requireActivity.isFinishing()) {
                         progressBar.visibility = View.GONE
-                        noFail(requireActivity as Context,
+                        noFail(requireActivity,
                             requireActivity.getString(R.string.somthing_wrong)
                         )
                     }
@@ -140,7 +138,7 @@ class RequestsAdapter(
                         if (!requireActivity.isFinishing()) {
                             progressBar.visibility = View.GONE
                             yesSuccess(
-                                requireActivity as Activity,
+                                requireActivity,
                                 requireActivity.getString(R.string.added_to_circle)
                             )
                         }
@@ -159,7 +157,7 @@ class RequestsAdapter(
             override fun onFailure(call: Call<StatusSuccess>, t: Throwable) {
                 if (!requireActivity.isFinishing()) {
                     progressBar.visibility = View.GONE
-                    noFail(requireActivity as Context,
+                    noFail(requireActivity,
                         requireActivity.getString(R.string.somthing_wrong)
                     )
                 }
@@ -170,14 +168,14 @@ class RequestsAdapter(
     private fun rejectRequest(circle_code: String?, username: String?) {
         progressBar.visibility = View.VISIBLE
         val acc_token =
-            getSomeStringValue(requireActivity as Context, "acc_token")
+            getSomeStringValue(requireActivity, "acc_token")
         val apiClient: Retrofit = ApiClient.getClient()!!
         val apiInterface: ApiInterface = apiClient.create(ApiInterface::class.java)
         val object_postValues: MutableMap<String, String> = ArrayMap()
         object_postValues["circle_code"] = "" + circle_code
         object_postValues["username"] = "" + username
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(object_postValues as Map<*, *>?).toString())
+            JSONObject(object_postValues).toString())
         val requestedMembership: Call<StatusSuccess> =
             apiInterface.blockMember("Token $acc_token", body)!!
         //calling the api
@@ -189,7 +187,7 @@ class RequestsAdapter(
                 if (response.code() != 200) {
                     if (!requireActivity.isFinishing()) {
                         progressBar.visibility = View.GONE
-                        noFail(requireActivity as Context,
+                        noFail(requireActivity,
                             requireActivity.getString(R.string.somthing_wrong)
                         )
                     }
@@ -198,7 +196,7 @@ class RequestsAdapter(
                         if (!requireActivity.isFinishing()) {
                             progressBar.visibility = View.GONE
                             yesSuccess(
-                                requireActivity as Activity,
+                                requireActivity,
                                 requireActivity.getString(R.string.reject_success)
                             )
                         }
@@ -212,7 +210,7 @@ class RequestsAdapter(
             override fun onFailure(call: Call<StatusSuccess>, t: Throwable) {
                 if (!requireActivity.isFinishing()) {
                     progressBar.visibility = View.GONE
-                    noFail(requireActivity as Context,
+                    noFail(requireActivity,
                         requireActivity.getString(R.string.somthing_wrong)
                     )
                 }

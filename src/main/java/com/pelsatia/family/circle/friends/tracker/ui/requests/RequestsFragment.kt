@@ -121,7 +121,7 @@ class RequestsFragment : Fragment() {
         params["circle_code"] = ""+c_code
         val body: RequestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                JSONObject(params as Map<*, *>).toString()
+                JSONObject(params).toString()
         )
 
         // The token is sent with the "Token " scheme prefix.

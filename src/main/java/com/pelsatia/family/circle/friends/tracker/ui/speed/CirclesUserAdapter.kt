@@ -230,7 +230,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
     // as digits in quotes.
     val body = RequestBody.create(
         MediaType.parse("application/json; charset=utf-8"),
-        JSONObject(map as Map<*, *>).toString()
+        JSONObject(map).toString()
     )
 
     val call: Call<StatusSuccess> =

@@ -145,7 +145,7 @@ class OverSpeedFragment : Fragment() {
 
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(mapData as Map<*, *>).toString()
+            JSONObject(mapData).toString()
         )
         // The server expects the stored access token with a "Token " prefix in the authorization
         // argument.
