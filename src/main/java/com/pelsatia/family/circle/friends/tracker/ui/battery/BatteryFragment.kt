@@ -98,14 +98,7 @@ class BatteryFragment : Fragment() {
 
         // Paying users get no ad setup at all; the banner also needs the over_speed_banner flag.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(), "is_paid_user")) {
-            MobileAds.initialize(
-                requireContext()
-            ) { initializationStatus ->
-                val statusMap = initializationStatus.adapterStatusMap
-                for (adapterClass in statusMap.keys) {
-                    val status = statusMap[adapterClass]
-                }
-            }
+            MobileAds.initialize(requireContext()) {}
             if (getBooleanValue(requireContext(), "over_speed_banner")) {
                 adContainerView = binding.adaptiveBanner
                 AdaptiveBanner()

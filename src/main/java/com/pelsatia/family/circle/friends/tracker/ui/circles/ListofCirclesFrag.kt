@@ -90,12 +90,7 @@ class ListofCirclesFrag : Fragment() {
         // Paying users never initialize ads or request a banner. Others get a banner only when the
         // "list_of_circles_banner" flag is also true.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(), "is_paid_user")) {
-            MobileAds.initialize(requireContext()) { initializationStatus ->
-                val statusMap = initializationStatus.adapterStatusMap
-                for (adapterClass in statusMap.keys) {
-                    val status = statusMap[adapterClass]
-                }
-            }
+            MobileAds.initialize(requireContext()) {}
             if (SharedPreferencesManager.getBooleanValue(
                     requireContext(),
                     "list_of_circles_banner"

@@ -320,13 +320,7 @@ class ManageCirclesFrag : Fragment() {
         // Ads are set up only for users without "is_paid_user". The banner also needs the
         // "manage_circles_banner" flag.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(), "is_paid_user")) {
-            MobileAds.initialize(requireContext()) { initializationStatus ->
-                val statusMap = initializationStatus.adapterStatusMap
-
-                for (adapterClass in statusMap.keys) {
-                    val status = statusMap[adapterClass]
-                }
-            }
+            MobileAds.initialize(requireContext()) {}
             if (SharedPreferencesManager.getBooleanValue(
                     requireContext(),
                     "manage_circles_banner"

@@ -90,14 +90,8 @@ class ProfileSettings : Fragment() {
         // is off.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(), "is_paid_user")) {
             if (SharedPreferencesManager.getBooleanValue(requireContext(), "profile_settings_banner")) {
-                // The loop only reads each adapter's status and does nothing with it; loading the
-                // banner does not wait for initialization to finish.
-                MobileAds.initialize(requireContext()) { initializationStatus ->
-                    val statusMap = initializationStatus.adapterStatusMap
-                    for (adapterClass in statusMap.keys) {
-                        val status = statusMap[adapterClass]
-                    }
-                }
+                // Loading the banner does not wait for initialization to finish.
+                MobileAds.initialize(requireContext()) {}
                 adContainerView = binding.adaptiveBanner
                 AdaptiveBanner()
             }

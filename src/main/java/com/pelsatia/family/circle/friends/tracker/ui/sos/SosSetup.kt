@@ -30,7 +30,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.initialization.AdapterStatus
 
 class SosSetup : AppCompatActivity() {
 
@@ -131,14 +130,7 @@ class SosSetup : AppCompatActivity() {
         }
         // Initialize the Google Mobile Ads SDK.
         if (!(SharedPreferencesManager.getBooleanValue(applicationContext, "is_paid_user"))){
-            MobileAds.initialize(applicationContext) { initializationStatus ->
-                val statusMap:Map<String, AdapterStatus> = initializationStatus.adapterStatusMap
-                // The loop reads each adapter status but does nothing with it.
-                for (adapterClass in statusMap.keys) {
-                    val status:AdapterStatus? = statusMap[adapterClass]
-                }
-
-            }
+            MobileAds.initialize(applicationContext) {}
             if (SharedPreferencesManager.getBooleanValue(applicationContext, "sos_banner")) {
                 adContainerView = binding.adaptiveBanner
                 AdaptiveBanner()

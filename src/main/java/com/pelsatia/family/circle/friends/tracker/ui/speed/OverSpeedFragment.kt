@@ -91,12 +91,7 @@ class OverSpeedFragment : Fragment() {
         // Paid users skip both SDK initialisation and the banner.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(),"is_paid_user")) {
 
-            MobileAds.initialize(requireContext()) { initializationStatus ->
-                val statusMap = initializationStatus.adapterStatusMap
-                for (adapterClass in statusMap.keys) {
-                    val status = statusMap[adapterClass]
-                }
-            }
+            MobileAds.initialize(requireContext()) {}
 
             // The banner also needs its own stored flag, so ads can be turned off for this screen
             // alone.
