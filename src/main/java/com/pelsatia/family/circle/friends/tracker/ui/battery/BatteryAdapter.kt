@@ -1,6 +1,7 @@
 package com.pelsatia.family.circle.friends.tracker.ui.battery
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -215,4 +216,14 @@ class BatteryAdapter(
         val ONE_KM_MI = 0.621371
         return (kms * ONE_KM_MI).toInt()
     }
+}
+
+/**
+ * Converts a dp count to pixels for the current screen density, for example 10 at density 2.0
+ * gives 20.0f.
+ */
+fun Int.dpToPixels(context: Context): Float {
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        this.toFloat(), context.resources.displayMetrics
+    )
 }

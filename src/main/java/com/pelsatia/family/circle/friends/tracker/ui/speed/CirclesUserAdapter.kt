@@ -3,7 +3,10 @@ package com.pelsatia.family.circle.friends.tracker.ui.speed
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.Resources
+import android.util.DisplayMetrics
 import android.util.Log
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -317,4 +320,15 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
     )
 
 
+}
+
+/**
+ * Converts a dp count into pixels for the device's screen density; for example, 10 on a density of
+ * 2.0 gives 20.0f.
+ */
+fun Int.dpToPixels(context: Context): Float {
+    val resources: Resources = context.resources
+    val metrics: DisplayMetrics = resources.displayMetrics
+    val dp: Float = this.toFloat()
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)
 }
