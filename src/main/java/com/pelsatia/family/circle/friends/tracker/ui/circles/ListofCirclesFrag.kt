@@ -153,8 +153,7 @@ class ListofCirclesFrag : Fragment() {
                 call: Call<CircleModel?>,
                 response: Response<CircleModel?>
             ) {
-                val statusCode = response.code()
-                when (statusCode) {
+                when (response.code()) {
 
 
                     // Only 200 fills the list. Any other code, including other 2xx codes, takes
