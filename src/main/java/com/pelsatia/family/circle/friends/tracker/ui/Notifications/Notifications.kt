@@ -29,9 +29,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -56,7 +53,7 @@ class  Notifications : AppCompatActivity() {
         SharedPreferencesManager.firebaseLog(this,"onCreate", "onCreate", "onCreate","${this.getLocalClassName()}")
         recyclerView = findViewById(R.id.notification_list)
         adapter = NotificationAdapter(data)
-        Notifications()
+        getNotifications()
 
         AdaptiveBanner()
         imgBack = findViewById(R.id.back)
@@ -68,7 +65,7 @@ class  Notifications : AppCompatActivity() {
         }
     }
 
-    private fun Notifications() {
+    private fun getNotifications() {
         val token = SharedPreferencesManager.getSomeStringValue(applicationContext,"acc_token")!!
         // The request is sent only when the stored token is longer than 10 characters. The `!!`
         // above throws if no token is stored.
@@ -122,9 +119,8 @@ class  Notifications : AppCompatActivity() {
                 // digits. For example, "2020-01-02T03:04:05.678Z" parses, and a value without
                 // milliseconds throws ParseException.
                 val date: Date = srcFormat.parse(userseen)
-                val duration = date.time.toDuration(DurationUnit.MILLISECONDS)
                 val date2 = dstFormat.format(date)
-                // The result shows date2, the local date formatted; duration is not used.
+                // The result shows date2, the local date formatted.
                 return  "Last updated : ".plus(date2)
 
             } catch (e: ParseException) {
@@ -187,7 +183,6 @@ class  Notifications : AppCompatActivity() {
 
         // The adaptive size depends on the current orientation, so it is computed each time the
         // banner is built.
-        val adSize = adSize
         adView_banner!!.setAdSize(adSize)
         adView_banner!!.loadAd(adRequest)
     }

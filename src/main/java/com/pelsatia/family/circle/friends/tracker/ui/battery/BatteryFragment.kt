@@ -98,14 +98,7 @@ class BatteryFragment : Fragment() {
 
         // Paying users get no ad setup at all; the banner also needs the over_speed_banner flag.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(), "is_paid_user")) {
-            MobileAds.initialize(
-                requireContext()
-            ) { initializationStatus ->
-                val statusMap = initializationStatus.adapterStatusMap
-                for (adapterClass in statusMap.keys) {
-                    val status = statusMap[adapterClass]
-                }
-            }
+            MobileAds.initialize(requireContext()) {}
             if (getBooleanValue(requireContext(), "over_speed_banner")) {
                 adContainerView = binding.adaptiveBanner
                 AdaptiveBanner()
@@ -143,7 +136,7 @@ class BatteryFragment : Fragment() {
         // preference still sends a string rather than failing.
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(jsonParams as Map<*, *>).toString()
+            JSONObject(jsonParams).toString()
         )
         // The stored token is sent with a "Token " prefix in the Authorization-style header
         // argument.
@@ -225,7 +218,6 @@ class BatteryFragment : Fragment() {
         val adRequest = AdRequest.Builder().build()
         // The size comes from the current screen width, so it is read after the view is attached
         // to the container.
-        val adSize = adSize
         // Set the adaptive ad size to the ad view.
         adView_banner!!.adSize = adSize
 

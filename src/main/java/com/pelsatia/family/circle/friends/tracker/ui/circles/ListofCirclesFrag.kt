@@ -90,12 +90,7 @@ class ListofCirclesFrag : Fragment() {
         // Paying users never initialize ads or request a banner. Others get a banner only when the
         // "list_of_circles_banner" flag is also true.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(), "is_paid_user")) {
-            MobileAds.initialize(requireContext()) { initializationStatus ->
-                val statusMap = initializationStatus.adapterStatusMap
-                for (adapterClass in statusMap.keys) {
-                    val status = statusMap[adapterClass]
-                }
-            }
+            MobileAds.initialize(requireContext()) {}
             if (SharedPreferencesManager.getBooleanValue(
                     requireContext(),
                     "list_of_circles_banner"
@@ -151,15 +146,14 @@ class ListofCirclesFrag : Fragment() {
         val retrofit: Retrofit = ApiClient.getClient()
 
         //Fetching circles from API
-        val signup: Call<CircleModel> = retrofit.create(ApiInterface::class.java)
+        val circlesCall: Call<CircleModel> = retrofit.create(ApiInterface::class.java)
             .getCircles("Token $acc_token")
-        signup.enqueue(object : Callback<CircleModel?> {
+        circlesCall.enqueue(object : Callback<CircleModel?> {
             override fun onResponse(
                 call: Call<CircleModel?>,
                 response: Response<CircleModel?>
             ) {
-                val statusCode = response.code()
-                when (statusCode) {
+                when (response.code()) {
 
 
                     // Only 200 fills the list. Any other code, including other 2xx codes, takes
@@ -255,7 +249,6 @@ class ListofCirclesFrag : Fragment() {
         val adRequest = AdRequest.Builder().build()
 
         // The size must be set before loadAd, because the ad view needs a size to request an ad.
-        val adSize = this.adSize
         adView_banner!!.setAdSize(adSize)
 
 

@@ -55,12 +55,12 @@ import retrofit2.Response
  */
 class ManageCirclesFrag : Fragment() {
     private var _binding: ManageCirclesBinding? = null
-    private lateinit var binding2: EditCircleNameBinding
+    private lateinit var editNameBinding: EditCircleNameBinding
     /**
      * The adapter holds this same list, so circleMembers clears and refills it in place rather
      * than replacing it.
      */
-    val memebers_data = ArrayList<CircleInfoAdapter.ItemsViewModel>()
+    val membersData = ArrayList<CircleInfoAdapter.ItemsViewModel>()
     lateinit var adapter: CircleInfoAdapter
     lateinit var circleCode: String
 
@@ -79,7 +79,7 @@ class ManageCirclesFrag : Fragment() {
     ): View {
         _binding = ManageCirclesBinding.inflate(layoutInflater)
         val view = binding.root
-        adapter = CircleInfoAdapter(memebers_data, requireActivity())
+        adapter = CircleInfoAdapter(membersData, requireActivity())
         SharedPreferencesManager.setBooleanValue(requireContext(), "home_visible", true)
         SharedPreferencesManager.firebaseLog(
             requireActivity(),
@@ -154,10 +154,10 @@ class ManageCirclesFrag : Fragment() {
             }
         )
         binding.circleNameEdit.setOnClickListener {
-            // The dialog binding is rebuilt on every tap, so binding2 always refers to the dialog
-            // currently open.
-            binding2 = EditCircleNameBinding.inflate(layoutInflater)
-            val view = binding2.root
+            // The dialog binding is rebuilt on every tap, so editNameBinding always refers to the
+            // dialog currently open.
+            editNameBinding = EditCircleNameBinding.inflate(layoutInflater)
+            val view = editNameBinding.root
             val builder = Dialog(requireContext())
             // The transparent window background lets the layout's own background shape show
             // without the default dialog frame.
@@ -165,12 +165,12 @@ class ManageCirclesFrag : Fragment() {
             builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
             builder.setCancelable(true)
             builder.setContentView(view)
-            binding2.save.setOnClickListener {
+            editNameBinding.save.setOnClickListener {
                 // Names need at least 3 characters; shorter ones show the invalid-length message
                 // and send no request.
-                if (binding2.newName.text.length > 2) {
+                if (editNameBinding.newName.text.length > 2) {
                     if (SharedPreferencesManager.checkForInternet(requireContext())) {
-                        renameCircle("${binding2.newName.text}")
+                        renameCircle("${editNameBinding.newName.text}")
                         SharedPreferencesManager.firebaseLog(
                             requireActivity(),
                             "Circle Name Edit",
@@ -244,7 +244,7 @@ class ManageCirclesFrag : Fragment() {
                     "Circle",
                     "Delete Circle ${requireContext().javaClass.simpleName}"
                 )
-                val dialog = DialogInterface.OnClickListener { di, id ->
+                val dialogClickListener = DialogInterface.OnClickListener { di, id ->
                     when (id) {
                         DialogInterface.BUTTON_POSITIVE -> {
                             if (SharedPreferencesManager.checkForInternet(requireContext())) {
@@ -263,15 +263,15 @@ class ManageCirclesFrag : Fragment() {
                 // The same listener handles both buttons and tells them apart by id.
                 val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity())
                 builder.setMessage(requireActivity().getString(R.string.remove_confirm))
-                    .setPositiveButton("Yes", dialog)
-                    .setNegativeButton("No", dialog)
-                val dialog2: AlertDialog = builder.create()
-                dialog2.show()
+                    .setPositiveButton("Yes", dialogClickListener)
+                    .setNegativeButton("No", dialogClickListener)
+                val dialog: AlertDialog = builder.create()
+                dialog.show()
                 // getButton returns the buttons only after show() has created them, so the colour
                 // changes must follow show().
-                val nbutton = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE)
+                val nbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 nbutton.setTextColor(Color.BLACK)
-                val pbutton = dialog2.getButton(DialogInterface.BUTTON_POSITIVE)
+                val pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 pbutton.setTextColor(Color.BLACK)
             } else {
                 SharedPreferencesManager.firebaseLog(
@@ -284,19 +284,13 @@ class ManageCirclesFrag : Fragment() {
                 // Connectivity is checked before the dialog is shown and again on confirm, because
                 // the connection can drop while the dialog is open.
                 if (SharedPreferencesManager.checkForInternet(requireContext())) {
-                    val dialog = DialogInterface.OnClickListener { di, id ->
+                    val dialogClickListener = DialogInterface.OnClickListener { di, id ->
                         when (id) {
                             DialogInterface.BUTTON_POSITIVE -> {
                                 if (SharedPreferencesManager.checkForInternet(
                                         requireContext()
                                     )
                                 ) {
-                                    val homeCircle = "${
-                                        SharedPreferencesManager.getSomeStringValue(
-                                            requireContext(),
-                                            "home_circle"
-                                        )
-                                    }"
                                     leaveCircle("${binding.circleCode.text}")
                                 } else {
                                     SharedPreferencesManager.noInternet(requireActivity())
@@ -310,13 +304,13 @@ class ManageCirclesFrag : Fragment() {
                     }
                     val builder: AlertDialog.Builder = AlertDialog.Builder(requireActivity())
                     builder.setMessage(requireActivity().getString(R.string.leave_confirm))
-                        .setPositiveButton("Yes", dialog)
-                        .setNegativeButton("No", dialog)
-                    val dialog2: AlertDialog = builder.create()
-                    dialog2.show()
-                    val nbutton = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE)
+                        .setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener)
+                    val dialog: AlertDialog = builder.create()
+                    dialog.show()
+                    val nbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                     nbutton.setTextColor(Color.BLACK)
-                    val pbutton = dialog2.getButton(DialogInterface.BUTTON_POSITIVE)
+                    val pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     pbutton.setTextColor(Color.BLACK)
                 } else {
                     SharedPreferencesManager.noInternet(requireActivity())
@@ -326,13 +320,7 @@ class ManageCirclesFrag : Fragment() {
         // Ads are set up only for users without "is_paid_user". The banner also needs the
         // "manage_circles_banner" flag.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(), "is_paid_user")) {
-            MobileAds.initialize(requireContext()) { initializationStatus ->
-                val statusMap = initializationStatus.adapterStatusMap
-
-                for (adapterClass in statusMap.keys) {
-                    val status = statusMap[adapterClass]
-                }
-            }
+            MobileAds.initialize(requireContext()) {}
             if (SharedPreferencesManager.getBooleanValue(
                     requireContext(),
                     "manage_circles_banner"
@@ -404,7 +392,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_name"] = "${name}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         val call: Call<StatusSuccess>? =
             apiInterface?.renameCircle("Token $token", body)
@@ -476,7 +464,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_code"] = "${circleCode}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         val call: Call<CircleInfo>? =
             apiInterface?.circleMembers("Token $token", body)
@@ -491,7 +479,7 @@ class ManageCirclesFrag : Fragment() {
                         // before any view or preference access.
                         if (!isAdded) return
                         // Cleared first so a repeated load does not duplicate members.
-                        memebers_data.clear()
+                        membersData.clear()
                         binding.circleTitle.text = SharedPreferencesManager.capitalFirst("${response.body()!!.data!!.circle_info!!.circle_name}")
                         // Below API 26 the raw created_at string is shown unformatted, with no
                         // "created at" label.
@@ -533,7 +521,7 @@ class ManageCirclesFrag : Fragment() {
                             ) {
                                 // Every row carries the code of the circle in this response, so
                                 // a removal goes to the circle on screen.
-                                memebers_data.add(
+                                membersData.add(
                                     CircleInfoAdapter.ItemsViewModel(
                                         "${response.body()!!.data!!.circle_members!!.get(i).user_profile_pic}",
                                         "${response.body()!!.data!!.circle_members!!.get(i).name}",
@@ -573,12 +561,12 @@ class ManageCirclesFrag : Fragment() {
                                 }
                             }
                             // The same adapter is attached on each pass, so the list shows
-                            // whatever memebers_data holds when the loop ends.
+                            // whatever membersData holds when the loop ends.
                             binding.circleMemberList.adapter = adapter
                         }
                         // If the circle has only its admin, or no members, the list is empty and
                         // the no-members view is shown.
-                        if (memebers_data.size == 0) {
+                        if (membersData.size == 0) {
                             binding.noMembers.visibility = View.VISIBLE
                         } else {
                             binding.noMembers.visibility = View.GONE
@@ -620,7 +608,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_code"] = "${circle_code}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         // If the client is null, no request is sent and the callbacks below never run.
         val call: Call<StatusSuccess>? = apiInterface?.disableLocationShare("Token $token", body)
@@ -676,7 +664,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_code"] = "${circle_code}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         val call: Call<StatusSuccess>? = apiInterface?.enableLocationShare("Token $token", body)
         if (call != null) {
@@ -732,7 +720,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_code"] = "${circle_code}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         val call: Call<StatusSuccess>? = apiInterface?.leaveCircle("Token $token", body)
         call!!.enqueue(object : Callback<StatusSuccess?> {
@@ -797,7 +785,7 @@ class ManageCirclesFrag : Fragment() {
         paramObject["circle_code"] = "${circle_code}"
         val body: RequestBody = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(paramObject as Map<*, *>).toString()
+            JSONObject(paramObject).toString()
         )
         val call: Call<StatusSuccess>? = apiInterface?.deleteCircle("Token $token", body)
         call!!.enqueue(object : Callback<StatusSuccess?> {

@@ -56,8 +56,8 @@ class ProfileSettings : Fragment() {
     private var adContainerView: FrameLayout? = null
 
     lateinit var binding:ProfileSettingsBinding
-    lateinit var binding2:EditNumberLayoutBinding
-    lateinit var binding3:EditNameLayoutBinding
+    lateinit var editNumberBinding:EditNumberLayoutBinding
+    lateinit var editNameBinding:EditNameLayoutBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,14 +90,8 @@ class ProfileSettings : Fragment() {
         // is off.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(), "is_paid_user")) {
             if (SharedPreferencesManager.getBooleanValue(requireContext(), "profile_settings_banner")) {
-                // The loop only reads each adapter's status and does nothing with it; loading the
-                // banner does not wait for initialization to finish.
-                MobileAds.initialize(requireContext()) { initializationStatus ->
-                    val statusMap = initializationStatus.adapterStatusMap
-                    for (adapterClass in statusMap.keys) {
-                        val status = statusMap[adapterClass]
-                    }
-                }
+                // Loading the banner does not wait for initialization to finish.
+                MobileAds.initialize(requireContext()) {}
                 adContainerView = binding.adaptiveBanner
                 AdaptiveBanner()
             }
@@ -140,19 +134,19 @@ class ProfileSettings : Fragment() {
         })
 
         binding.editName.setOnClickListener {
-            binding3= EditNameLayoutBinding.inflate(layoutInflater)
-            val popupWindowView: View =  binding3.root
+            editNameBinding= EditNameLayoutBinding.inflate(layoutInflater)
+            val popupWindowView: View =  editNameBinding.root
             val dialog = Dialog(requireContext())
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(true)
             dialog.setContentView(popupWindowView)
-            binding3.save.setOnClickListener{
+            editNameBinding.save.setOnClickListener{
                 // A name must have at least 3 characters, e.g. "Ann" passes and "Al" is rejected
                 // with the name error.
-                if(binding3.newName.text.length>2) {
+                if(editNameBinding.newName.text.length>2) {
                     if (SharedPreferencesManager.checkForInternet(requireContext())) {
-                        editName(requireContext(),"${binding3.newName.text}")
+                        editName(requireContext(),"${editNameBinding.newName.text}")
                     } else{
                         if(isAdded) {
                             SharedPreferencesManager.noInternet(requireActivity())
@@ -174,19 +168,19 @@ class ProfileSettings : Fragment() {
 
         binding.editPhoneNumber.setOnClickListener {
             SharedPreferencesManager.firebaseLog(requireActivity(),"Edit Number","Change Number","Profile","Edit Number ${requireContext().javaClass.simpleName}")
-            binding2= EditNumberLayoutBinding.inflate(layoutInflater)
-            val popupWindowView: View =  binding2.root
+            editNumberBinding= EditNumberLayoutBinding.inflate(layoutInflater)
+            val popupWindowView: View =  editNumberBinding.root
             val dialog = Dialog(requireContext())
             dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(true)
             dialog.setContentView(popupWindowView)
-            binding2.save.setOnClickListener{
+            editNumberBinding.save.setOnClickListener{
                 // A number must have at least 9 characters, counting any spaces or symbols typed,
                 // e.g. "123456789" passes and "12345678" is rejected.
-                if(binding2.newName.text.length>8) {
+                if(editNumberBinding.newName.text.length>8) {
                     if (SharedPreferencesManager.checkForInternet(requireContext())) {
-                        editNumber(requireContext(),"${binding2.newName.text}")
+                        editNumber(requireContext(),"${editNumberBinding.newName.text}")
                     } else {
                         SharedPreferencesManager.noInternet(requireActivity())
                     }
@@ -235,10 +229,10 @@ class ProfileSettings : Fragment() {
     }
     private fun getCircle(context: Context){
         val token=SharedPreferencesManager.getSomeStringValue(context,"acc_token")
-        val retrofit = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
         // The server expects the saved access token with a "Token " prefix in the authorization
         // value.
-        val responseCall = retrofit.getCircles("Token "+token)
+        val responseCall = apiInterface.getCircles("Token "+token)
         responseCall!!.enqueue(object : Callback<CircleModel> {
             override fun onResponse(call: Call<CircleModel>, response: Response<CircleModel>) {
                 // Only status 200 counts as success; other 2xx codes fall into neither branch, so
@@ -311,14 +305,14 @@ class ProfileSettings : Fragment() {
     private fun editName(context: Context, name:String){
         binding.progressBar.visibility=View.VISIBLE
         val token=SharedPreferencesManager.getSomeStringValue(context,"acc_token")
-        val retrofit = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
         val map= ArrayMap<String,String>()
         map.put("name",name)
         val mediaType = MediaType.parse("application/json; charset=utf-8")
         // The map holds a single entry, so the body is a JSON object with one key, e.g.
         // {"name":"Ann"}.
-        val requestBody: RequestBody = RequestBody.create(mediaType, JSONObject(map as Map<*, *>?).toString())
-        val responseCall = retrofit.editProfile("Token "+token,requestBody)
+        val requestBody: RequestBody = RequestBody.create(mediaType, JSONObject(map).toString())
+        val responseCall = apiInterface.editProfile("Token "+token,requestBody)
         responseCall!!.enqueue(object : Callback<StatusSuccess> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<StatusSuccess>, response: Response<StatusSuccess>) {
@@ -357,14 +351,14 @@ class ProfileSettings : Fragment() {
     private fun editNumber(context: Context, number:String){
         binding.progressBar.visibility=View.VISIBLE
         val token=SharedPreferencesManager.getSomeStringValue(context,"acc_token")
-        val retrofit = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
         val map= ArrayMap<String,String>()
         map.put("phone",number)
         val mediaType = MediaType.parse("application/json; charset=utf-8")
         // Same request shape as editName, but with the key "phone", e.g. {"phone":"123456789"};
         // both go to the same editProfile call.
-        val requestBody: RequestBody = RequestBody.create(mediaType, JSONObject(map as Map<*, *>?).toString())
-        val responseCall = retrofit.editProfile("Token "+token,requestBody)
+        val requestBody: RequestBody = RequestBody.create(mediaType, JSONObject(map).toString())
+        val responseCall = apiInterface.editProfile("Token "+token,requestBody)
         responseCall!!.enqueue(object : Callback<StatusSuccess> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<StatusSuccess>, response: Response<StatusSuccess>) {
@@ -400,8 +394,8 @@ class ProfileSettings : Fragment() {
 
     private fun deleteAccount(context: Context){
         val token=SharedPreferencesManager.getSomeStringValue(context,"acc_token")
-        val retrofit = ApiClient.getClient()!!.create(ApiInterface::class.java)
-        val responseCall = retrofit.deleteAccount("Token "+token)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val responseCall = apiInterface.deleteAccount("Token "+token)
         responseCall!!.enqueue(object : Callback<StatusSuccess> {
             @SuppressLint("SetTextI18n")
             override fun onResponse(call: Call<StatusSuccess>, response: Response<StatusSuccess>) {
@@ -414,7 +408,7 @@ class ProfileSettings : Fragment() {
                             // The clearing task runs on a background thread and is not awaited;
                             // the relaunch below is only timed to follow it, 2000 ms later, not
                             // chained to its completion.
-                            someTask(requireContext()).execute()
+                            ClearAppDataTask(requireContext()).execute()
                             // The activity is taken now, while the fragment is attached, so the
                             // delayed block still relaunches if it is detached in the meantime.
                             val activity = requireActivity()
@@ -453,7 +447,7 @@ class ProfileSettings : Fragment() {
         })
     }
 
-    class someTask  (private val context: Context): AsyncTask<Void, Void, String>() {
+    class ClearAppDataTask  (private val context: Context): AsyncTask<Void, Void, String>() {
 
          fun getContext(): Context {
             return context

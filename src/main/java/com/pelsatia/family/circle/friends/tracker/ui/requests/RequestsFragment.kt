@@ -115,17 +115,17 @@ class RequestsFragment : Fragment() {
         val token = SharedPreferencesManager.getSomeStringValue(requireContext(), "acc_token")
 
         // Throws when ApiClient has no client instance.
-        val ai = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
         // The body is a single-key JSON object, e.g. {"circle_code":"ABC123"}.
         val params: MutableMap<String, String> = ArrayMap()
         params["circle_code"] = ""+c_code
         val body: RequestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                JSONObject(params as Map<*, *>).toString()
+                JSONObject(params).toString()
         )
 
         // The token is sent with the "Token " scheme prefix.
-        val call = ai.pendingRequests("Token ${token}",body)
+        val call = apiInterface.pendingRequests("Token ${token}",body)
         call!!.enqueue(object : Callback<CircleMemberModel> {
             override fun onResponse(
                     call: Call<CircleMemberModel>, response: Response<CircleMemberModel>

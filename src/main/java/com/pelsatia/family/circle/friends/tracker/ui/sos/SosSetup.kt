@@ -30,12 +30,11 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.initialization.AdapterStatus
 
 class SosSetup : AppCompatActivity() {
 
     lateinit var binding: SosSetupBinding
-    lateinit var binding2: SmsInfoDialogBinding
+    lateinit var smsInfoBinding: SmsInfoDialogBinding
     var clicked =0
     lateinit var contactNumber: String
     private var adView_banner: AdView? = null
@@ -131,14 +130,7 @@ class SosSetup : AppCompatActivity() {
         }
         // Initialize the Google Mobile Ads SDK.
         if (!(SharedPreferencesManager.getBooleanValue(applicationContext, "is_paid_user"))){
-            MobileAds.initialize(applicationContext) { initializationStatus ->
-                val statusMap:Map<String, AdapterStatus> = initializationStatus.adapterStatusMap
-                // The loop reads each adapter status but does nothing with it.
-                for (adapterClass in statusMap.keys) {
-                    val status:AdapterStatus? = statusMap[adapterClass]
-                }
-
-            }
+            MobileAds.initialize(applicationContext) {}
             if (SharedPreferencesManager.getBooleanValue(applicationContext, "sos_banner")) {
                 adContainerView = binding.adaptiveBanner
                 AdaptiveBanner()
@@ -197,13 +189,13 @@ class SosSetup : AppCompatActivity() {
         // The SMS terms dialog appears on every visit until the user presses Agree. Dismissing it
         // with back or an outside tap leaves "sms_term" unset.
         if(!SharedPreferencesManager.getBooleanValue(applicationContext, "sms_term")){
-            binding2 = SmsInfoDialogBinding.inflate(layoutInflater)
+            smsInfoBinding = SmsInfoDialogBinding.inflate(layoutInflater)
             val dialog = Dialog(this@SosSetup)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.setCancelable(true)
-            dialog.setContentView(binding2.root)
+            dialog.setContentView(smsInfoBinding.root)
             dialog.show()
-            binding2.agree.setOnClickListener {
+            smsInfoBinding.agree.setOnClickListener {
                 dialog.dismiss()
                 if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
@@ -225,7 +217,7 @@ class SosSetup : AppCompatActivity() {
                 SharedPreferencesManager.setBooleanValue(applicationContext, "sms_term", true)
             }
             // Declining the terms leaves this screen entirely and returns to MainActivity.
-            binding2.disagree.setOnClickListener {
+            smsInfoBinding.disagree.setOnClickListener {
                 dialog.dismiss()
                 val intent = Intent(applicationContext, MainActivity::class.java)
                 startActivity(intent)
@@ -283,7 +275,6 @@ class SosSetup : AppCompatActivity() {
                         dialog.dismiss()
                         // Set up an intent to launch app settings
                         val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                        val packageName = packageName
                         val uri = Uri.fromParts("package", packageName, null)
                         settingsIntent.data = uri
                         startActivity(settingsIntent)
@@ -293,9 +284,9 @@ class SosSetup : AppCompatActivity() {
                 val dialog: AlertDialog = builder1.create()
 
                 dialog.show()
-                val nbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 // The button exists only after show(), so the colour must be set after that call.
-                nbutton.setTextColor(Color.BLACK)
+                positiveButton.setTextColor(Color.BLACK)
             }
         }
         // Code 3333 is the SEND_SMS request. The Done button and the terms dialog both issue it.
@@ -314,7 +305,6 @@ class SosSetup : AppCompatActivity() {
                         dialog.dismiss()
                         // Set up an intent to launch app settings
                         val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                        val packageName = packageName
                         val uri = Uri.fromParts("package", packageName, null)
                         settingsIntent.data = uri
                         startActivity(settingsIntent)
@@ -324,8 +314,8 @@ class SosSetup : AppCompatActivity() {
                 val dialog: AlertDialog = builder1.create()
 
                 dialog.show()
-                val nbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                nbutton.setTextColor(Color.BLACK)
+                val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                positiveButton.setTextColor(Color.BLACK)
             }
         }
     }
@@ -422,7 +412,6 @@ class SosSetup : AppCompatActivity() {
         val adRequest = AdRequest.Builder().build()
 
         // The size is computed on each access from the current display metrics.
-        val adSize = adSize
         adView_banner!!.setAdSize(adSize)
         adView_banner!!.loadAd(adRequest)
     }

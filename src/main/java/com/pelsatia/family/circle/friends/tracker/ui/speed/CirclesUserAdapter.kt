@@ -3,7 +3,10 @@ package com.pelsatia.family.circle.friends.tracker.ui.speed
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.res.Resources
+import android.util.DisplayMetrics
 import android.util.Log
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,17 +89,17 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
             val prefs: SharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(requireActivity)
 
-            val level: String =
+            val units: String =
                 prefs.getString("units_view", "kmph").toString()
                     .lowercase(Locale.ROOT)
-            val progresslevel: Int
+            val limitKmh: Int
             // In km/h mode the bar position is sent as is; in mph mode the bar position is in
             // miles and is converted back to km/h before sending.
-            if (level == "kmph") {
-                progresslevel = holder.speed_adjust.progress
+            if (units == "kmph") {
+                limitKmh = holder.speed_adjust.progress
             } else {
                 // Example: a bar at 49 sends 79 (49 / 0.621371, rounded up).
-                progresslevel = convertMilesToKms(holder.speed_adjust.progress)
+                limitKmh = convertMilesToKms(holder.speed_adjust.progress)
             }
 
             if (SharedPreferencesManager.checkForInternet(requireActivity)) {
@@ -104,7 +107,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
                     requireActivity,
                     "${ItemsViewModel.username}",
                     "$isChecked",
-                    "$progresslevel",
+                    "$limitKmh",
                     holder.progressBar
                 )
             } else {
@@ -121,9 +124,9 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
 
         // The unit preference is read again on each bind, so rows pick up a change of units the
         // next time they are bound.
-        val level: String =
+        val units: String =
             prefs.getString("units_view", "kmph").toString().lowercase(Locale.ROOT)
-        if (level == "kmph") {
+        if (units == "kmph") {
 
             holder.speed_adjust.progress = ItemsViewModel.speed_limit
 
@@ -162,10 +165,10 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
                 val prefs: SharedPreferences =
                     PreferenceManager.getDefaultSharedPreferences(requireActivity)
 
-                val level: String =
+                val units: String =
                     prefs.getString("units_view", "kmph").toString()
                         .lowercase(Locale.ROOT)
-                if (level == "kmph") {
+                if (units == "kmph") {
 
                     holder.textInfo.text = progress.toString() + "-km/h"
                 } else {
@@ -197,7 +200,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
                 updateSpeedAlert(
                     requireActivity, "${ItemsViewModel.username}",
                     "${holder.switch_speed.isChecked}",
-                    "${if (level == "kmph") holder.speed_adjust.progress else convertMilesToKms(holder.speed_adjust.progress)}",
+                    "${if (units == "kmph") holder.speed_adjust.progress else convertMilesToKms(holder.speed_adjust.progress)}",
                     holder.progressBar
                 )
             }
@@ -219,7 +222,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
     // The indicator is hidden here and again in both callbacks; it is never made visible in this
     // code.
     progressBar.visibility = (View.GONE)
-    val TokenKey = SharedPreferencesManager.getSomeStringValue(context, "acc_token")
+    val token = SharedPreferencesManager.getSomeStringValue(context, "acc_token")
     val retrofit: Retrofit = ApiClient.getClient()
     val apiInterface: ApiInterface = retrofit.create(ApiInterface::class.java)
     val map = ArrayMap<String, String>()
@@ -230,11 +233,11 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
     // as digits in quotes.
     val body = RequestBody.create(
         MediaType.parse("application/json; charset=utf-8"),
-        JSONObject(map as Map<*, *>).toString()
+        JSONObject(map).toString()
     )
 
     val call: Call<StatusSuccess> =
-        apiInterface.updateOverSpeedAlert("Token $TokenKey", body)
+        apiInterface.updateOverSpeedAlert("Token $token", body)
     call.enqueue(object : Callback<StatusSuccess?> {
         @SuppressLint("NotifyDataSetChanged")
         override fun onResponse(
@@ -283,8 +286,7 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
      */
     fun convertKmsToMiles(kms: Int) :Int {
         val conKmToMiles = 0.621371
-        val  miles=  (kms*conKmToMiles).toInt()
-        return miles
+        return (kms*conKmToMiles).toInt()
     }
 
     /**
@@ -318,4 +320,15 @@ class CirclesUserAdapter(private val mList: List<ItemsViewModel>, val requireAct
     )
 
 
+}
+
+/**
+ * Converts a dp count into pixels for the device's screen density; for example, 10 on a density of
+ * 2.0 gives 20.0f.
+ */
+fun Int.dpToPixels(context: Context): Float {
+    val resources: Resources = context.resources
+    val metrics: DisplayMetrics = resources.displayMetrics
+    val dp: Float = this.toFloat()
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics)
 }

@@ -91,12 +91,7 @@ class OverSpeedFragment : Fragment() {
         // Paid users skip both SDK initialisation and the banner.
         if (!SharedPreferencesManager.getBooleanValue(requireContext(),"is_paid_user")) {
 
-            MobileAds.initialize(requireContext()) { initializationStatus ->
-                val statusMap = initializationStatus.adapterStatusMap
-                for (adapterClass in statusMap.keys) {
-                    val status = statusMap[adapterClass]
-                }
-            }
+            MobileAds.initialize(requireContext()) {}
 
             // The banner also needs its own stored flag, so ads can be turned off for this screen
             // alone.
@@ -132,24 +127,24 @@ class OverSpeedFragment : Fragment() {
 
     //API function to load the members of the given circle
     @SuppressLint("NotifyDataSetChanged")
-    private fun getAllCircleMembers(context: Context?, CircleCode:String?) {
+    private fun getAllCircleMembers(context: Context?, circleCode:String?) {
 
         binding.progressBar!!.visibility = View.VISIBLE
         val accessToken= SharedPreferencesManager.getSomeStringValue(context!!, "acc_token")
-        val retIn= ApiClient.client!!.create(
+        val apiInterface= ApiClient.client!!.create(
             ApiInterface::class.java)
         val mapData = ArrayMap<String, String>()
         // Same null-to-text conversion as above, so the request always carries a circle_code
         // string.
-        mapData["circle_code"]=""+CircleCode
+        mapData["circle_code"]=""+circleCode
 
         val body = RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
-            JSONObject(mapData as Map<*, *>).toString()
+            JSONObject(mapData).toString()
         )
         // The server expects the stored access token with a "Token " prefix in the authorization
         // argument.
-        val call= retIn.getOverSpeedAlertMembers("Token $accessToken",body)
+        val call= apiInterface.getOverSpeedAlertMembers("Token $accessToken",body)
 
         call!!.enqueue(object : Callback<OverSpeedModel?> {
             @SuppressLint("NotifyDataSetChanged")
@@ -215,7 +210,6 @@ class OverSpeedFragment : Fragment() {
         adContainerView!!.removeAllViews()
         adContainerView!!.addView(adView_banner)
         val adRequest = AdRequest.Builder().build()
-        val adSize = adSize
         // The size must be set before loadAd.
         adView_banner!!.setAdSize(adSize)
         adView_banner!!.loadAd(adRequest)
