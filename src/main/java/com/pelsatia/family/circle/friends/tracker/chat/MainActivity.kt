@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun sendChatNotification(message: String) {
         val token = SharedPreferencesManager.getSomeStringValue(applicationContext, "acc_token")
-        val ai = ApiClient.getClient()!!.create(ApiInterface::class.java)
+        val apiInterface = ApiClient.getClient()!!.create(ApiInterface::class.java)
         val params: MutableMap<String, String> = ArrayMap()
         params["circle_code"] = "" + circleCode
         params["message"] = "" + message
@@ -162,7 +162,7 @@ class MainActivity : AppCompatActivity() {
             MediaType.parse("application/json; charset=utf-8"),
             JSONObject(params).toString()
         )
-        ai.chatNotifications("Token ${token}", body).enqueue(object : Callback<StatusSuccess> {
+        apiInterface.chatNotifications("Token ${token}", body).enqueue(object : Callback<StatusSuccess> {
             override fun onResponse(call: Call<StatusSuccess>, response: Response<StatusSuccess>) {
                 if (response.code() != 200) {
                     Log.w(TAG, "Chat notification not sent: " + response.code() + " " + response.message())
