@@ -723,55 +723,7 @@ class ManageCirclesFrag : Fragment() {
             JSONObject(paramObject).toString()
         )
         val call: Call<StatusSuccess>? = apiInterface?.leaveCircle("Token $token", body)
-        call!!.enqueue(object : Callback<StatusSuccess?> {
-            override fun onResponse(
-                call: Call<StatusSuccess?>,
-                response: Response<StatusSuccess?>
-            ) {
-                if (response.code() == 200) {
-                    if (response.isSuccessful) {
-                        // As in deleteCircle, the preference reset and relaunch run only while
-                        // the fragment is attached.
-                        if (isAdded) {
-                            SharedPreferencesManager.yesSuccess(
-                                requireActivity(),
-                                requireActivity().getString(R.string.removed_circle)
-                            )
-                            // Clearing "home_circle" before relaunching MainActivity means it
-                            // starts with no home circle selected.
-                            SharedPreferencesManager.setSomeStringValue(
-                                requireContext(),
-                                "home_circle", ""
-                            )
-                            val intent = Intent(requireContext(), MainActivity::class.java)
-                            requireContext().startActivity(intent)
-                            requireActivity().finish()
-                        }
-                    }
-                } else {
-                    if (isAdded) {
-                        binding.progressBar.visibility = View.GONE
-                        SharedPreferencesManager.noFail(
-                            requireActivity(),
-                            requireActivity().getString(R.string.somthing_wrong)
-                        )
-                    }
-                }
-                if (isAdded) {
-                    binding.progressBar.visibility = View.GONE
-                }
-            }
-
-            override fun onFailure(call: Call<StatusSuccess?>, t: Throwable) {
-                if (isAdded) {
-                    binding.progressBar.visibility = View.GONE
-                    SharedPreferencesManager.noFail(
-                        requireActivity(),
-                        requireActivity().getString(R.string.somthing_wrong)
-                    )
-                }
-            }
-        })
+        call!!.enqueue(circleLeftCallback(R.string.removed_circle))
     }
 
     private fun deleteCircle(
@@ -788,46 +740,39 @@ class ManageCirclesFrag : Fragment() {
             JSONObject(paramObject).toString()
         )
         val call: Call<StatusSuccess>? = apiInterface?.deleteCircle("Token $token", body)
-        call!!.enqueue(object : Callback<StatusSuccess?> {
-            override fun onResponse(
-                call: Call<StatusSuccess?>,
-                response: Response<StatusSuccess?>
-            ) {
-                if (response.code() == 200) {
-                    if (response.isSuccessful) {
-                        // Here the preference reset and relaunch run only while the fragment is
-                        // attached.
-                        if (isAdded) {
-                            SharedPreferencesManager.yesSuccess(
-                                requireActivity(),
-                                requireActivity().getString(R.string.delete_circle)
-                            )
-                            // Clears the home circle before MainActivity restarts so the deleted
-                            // code is not reused.
-                            SharedPreferencesManager.setSomeStringValue(
-                                requireContext(),
-                                "home_circle", ""
-                            )
-                            val intent = Intent(requireContext(), MainActivity::class.java)
-                            requireContext().startActivity(intent)
-                            requireActivity().finish()
-                        }
-                    }
-                } else {
-                    if (isAdded) {
-                        binding.progressBar.visibility = View.GONE
-                        SharedPreferencesManager.noFail(
-                            requireActivity(),
-                            requireActivity().getString(R.string.somthing_wrong)
-                        )
-                    }
-                }
-                if (isAdded) {
-                    binding.progressBar.visibility = View.GONE
-                }
-            }
+        call!!.enqueue(circleLeftCallback(R.string.delete_circle))
+    }
 
-            override fun onFailure(call: Call<StatusSuccess?>, t: Throwable) {
+    /**
+     * The answer to leaving or deleting a circle: on success it shows the given message and
+     * restarts MainActivity with no home circle; otherwise it shows the generic failure.
+     */
+    private fun circleLeftCallback(messageId: Int) = object : Callback<StatusSuccess?> {
+        override fun onResponse(
+            call: Call<StatusSuccess?>,
+            response: Response<StatusSuccess?>
+        ) {
+            if (response.code() == 200) {
+                if (response.isSuccessful) {
+                    // The preference reset and relaunch run only while the fragment is attached.
+                    if (isAdded) {
+                        SharedPreferencesManager.yesSuccess(
+                            requireActivity(),
+                            requireActivity().getString(messageId)
+                        )
+                        // Clearing "home_circle" before relaunching MainActivity means it
+                        // starts with no home circle selected, so the code just left or deleted
+                        // is not reused.
+                        SharedPreferencesManager.setSomeStringValue(
+                            requireContext(),
+                            "home_circle", ""
+                        )
+                        val intent = Intent(requireContext(), MainActivity::class.java)
+                        requireContext().startActivity(intent)
+                        requireActivity().finish()
+                    }
+                }
+            } else {
                 if (isAdded) {
                     binding.progressBar.visibility = View.GONE
                     SharedPreferencesManager.noFail(
@@ -836,7 +781,20 @@ class ManageCirclesFrag : Fragment() {
                     )
                 }
             }
-        })
+            if (isAdded) {
+                binding.progressBar.visibility = View.GONE
+            }
+        }
+
+        override fun onFailure(call: Call<StatusSuccess?>, t: Throwable) {
+            if (isAdded) {
+                binding.progressBar.visibility = View.GONE
+                SharedPreferencesManager.noFail(
+                    requireActivity(),
+                    requireActivity().getString(R.string.somthing_wrong)
+                )
+            }
+        }
     }
 
     private fun AdaptiveBanner() {
