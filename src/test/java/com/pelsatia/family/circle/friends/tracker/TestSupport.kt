@@ -85,6 +85,12 @@ object TestSupport {
         }
     }
 
+    /** Runs the main looper for a second, time enough for any request the app sends to the backend to be answered. */
+    fun settle() {
+        val end = System.currentTimeMillis() + 1000
+        waitFor("a second") { System.currentTimeMillis() > end }
+    }
+
     /** The activity the given one started last, or null. */
     fun started(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 }

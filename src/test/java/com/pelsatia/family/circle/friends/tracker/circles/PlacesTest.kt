@@ -50,12 +50,6 @@ class PlacesTest {
         Thread.sleep(200)
     }
 
-    /** Runs the main looper for a second, time enough for any request the app sends to the backend to be answered. */
-    private fun settle() {
-        val end = System.currentTimeMillis() + 1000
-        TestSupport.waitFor("a second") { System.currentTimeMillis() > end }
-    }
-
     private fun save(maps: MapsActivity, name: String) {
         maps.findViewById<EditText>(R.id.geo_place_name).setText(name)
         maps.findViewById<View>(R.id.save_places).performClick()
@@ -121,7 +115,7 @@ class PlacesTest {
         Circles.waitForDialog(context.getString(R.string.place_delete))
         val gym = Circles.rows(list, 1)[0]
         assertEquals(false, gym.findViewById<Switch>(R.id.map_switch).isChecked)
-        settle()
+        TestSupport.settle()
         assertEquals(false, places(token).user_pref!!.single().show_on_my_map_flag)
     }
 
@@ -134,7 +128,7 @@ class PlacesTest {
         Circles.rows(list, 3)[0].findViewById<View>(R.id.delet_place).performClick()
         Circles.waitForDialog(context.getString(R.string.place_delete))
         Circles.rows(list, 2)
-        settle()
+        TestSupport.settle()
         assertEquals(listOf(true, false), places(token).user_pref!!.map { it.get_alerts_flag })
     }
 

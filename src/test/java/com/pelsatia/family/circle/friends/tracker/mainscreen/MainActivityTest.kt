@@ -235,8 +235,8 @@ class MainActivityTest {
         instrumentation.callActivityOnPause(a)
         instrumentation.callActivityOnStop(a)
         instrumentation.callActivityOnDestroy(a)
-        val end = System.currentTimeMillis() + 1000
-        TestSupport.waitFor("the refusal") { System.currentTimeMillis() > end }
+        // The refusal is heard within the second.
+        TestSupport.settle()
     }
 
     @Test
